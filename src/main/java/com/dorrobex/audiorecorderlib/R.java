@@ -1,0 +1,6 @@
+package com.dorrobex.audiorecorderlib;
+
+public final class R{
+	private R(){
+	} 
+}
