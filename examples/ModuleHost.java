@@ -43,8 +43,8 @@ public class ModuleHost {
     @Test
     public void host() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UZWebView webView = new UZWebView(activity, (method, ret, err) -> System.out.println(
-                err == null ? method + " ret " + ret : method + " err " + err + " " + ret));
+        UZWebView webView = new UZWebView(activity, (method, ret, err) -> System.out.println(err == null
+                ? method + " ret " + ret : method + " err " + ret + (err.length() > 0 ? " " + err : "")));
         Object module = Class.forName(System.getProperty("modulehost.module"))
                 .getConstructor(UZWebView.class).newInstance(webView);
         ExecutorService bridge = Executors.newSingleThreadExecutor();

@@ -927,5 +927,57 @@ public class RYIM extends UZModule {
         moduleContext.success(ret);
     }
 
+    /**
+     * Parameter and authorization errors are sent through error with code 110 by default.
+     */
+    private void callbackParam(UZModuleContext moduleContext, int code, String msg) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("code", code);
+            ret.put("msg", msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        moduleContext.error(ret);
+    }
 
+    private void callbackParam(UZModuleContext moduleContext, String msg) {
+        callbackParam(moduleContext, 110, msg);
+    }
+
+    /**
+     * This ends the call with a single status object.
+     */
+    private void callbackSucc(UZModuleContext moduleContext, Boolean status) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("status", status);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        moduleContext.success(ret);
+    }
+
+    private void callbackSucc(UZModuleContext moduleContext) {
+        callbackSucc(moduleContext, true);
+    }
+
+    /**
+     * Lookup and SDK errors are sent through error. The SDK code is passed through, or 911 when
+     * the message is not found.
+     */
+    private void callbackFail(UZModuleContext moduleContext, int code, String msg) {
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("code", code);
+            ret.put("msg", msg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        moduleContext.error(ret);
+    }
+
+    private void callbackFail(UZModuleContext moduleContext, String msg) {
+        callbackFail(moduleContext, 911, msg);
+    }
 }

@@ -1,0 +1,47 @@
+/** Stand-in for the IM SDK's V2TIMFriendApplication: a friend application, received or sent. */
+package com.tencent.imsdk.v2;
+
+public class V2TIMFriendApplication {
+
+    String userID;
+
+    String nickname;
+
+    String faceUrl;
+
+    long addTime;
+
+    String addSource;
+
+    String addWording;
+
+    int type;
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getFaceUrl() {
+        return faceUrl;
+    }
+
+    public long getAddTime() {
+        return addTime;
+    }
+
+    public String getAddSource() {
+        return addSource;
+    }
+
+    public String getAddWording() {
+        return addWording;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

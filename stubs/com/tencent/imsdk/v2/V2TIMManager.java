@@ -1,0 +1,183 @@
+/**
+ * Stand-in for the IM SDK's V2TIMManager: the SDK's start and end, the login, listeners, simple
+ * messages and the other managers. Its work is done by the in-process service (IMServer).
+ */
+package com.tencent.imsdk.v2;
+
+import android.content.Context;
+
+public class V2TIMManager {
+
+    public static final int V2TIM_STATUS_LOGINED = 1;
+
+    public static final int V2TIM_STATUS_LOGINING = 2;
+
+    public static final int V2TIM_STATUS_LOGOUT = 3;
+
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+
+    V2TIMManager() {
+    }
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return V2TIMMessageManager.INSTANCE;
+    }
+
+    public static V2TIMSignalingManager getSignalingManager() {
+        return V2TIMSignalingManager.INSTANCE;
+    }
+
+    public static V2TIMGroupManager getGroupManager() {
+        return V2TIMGroupManager.INSTANCE;
+    }
+
+    public static V2TIMConversationManager getConversationManager() {
+        return V2TIMConversationManager.INSTANCE;
+    }
+
+    public static V2TIMFriendshipManager getFriendshipManager() {
+        return V2TIMFriendshipManager.INSTANCE;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return V2TIMOfflinePushManager.INSTANCE;
+    }
+
+    /** Starts the SDK for an app id above 0. */
+    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
+        synchronized (IMServer.class) {
+            if (context == null || sdkAppID <= 0) {
+                return false;
+            }
+            IMServer.config = config;
+            IMServer.initialized = true;
+            IMServer.log(V2TIMSDKConfig.V2TIM_LOG_INFO, "initSDK sdkAppID=" + sdkAppID);
+            return true;
+        }
+    }
+
+    /** Ends the SDK: the user is logged out and the listeners are dropped. */
+    public void unInitSDK() {
+        synchronized (IMServer.class) {
+            IMServer.log(V2TIMSDKConfig.V2TIM_LOG_INFO, "unInitSDK");
+            IMServer.loginUser = null;
+            IMServer.loginStatus = V2TIM_STATUS_LOGOUT;
+            IMServer.initialized = false;
+            IMServer.config = null;
+            IMServer.sdkListeners.clear();
+            IMServer.simpleMsgListeners.clear();
+            IMServer.advancedMsgListeners.clear();
+            IMServer.signalingListeners.clear();
+            IMServer.groupListeners.clear();
+            IMServer.conversationListeners.clear();
+            IMServer.friendshipListeners.clear();
+        }
+    }
+
+    public String getVersion() {
+        return "7.0.0-standin";
+    }
+
+    /** The service's time in seconds; 0 before initSDK. */
+    public long getServerTime() {
+        return IMServer.initialized ? IMServer.now() : 0;
+    }
+
+    /**
+     * Logs userID in with any non-empty userSig, logging the current user out first. A user the
+     * service has not seen gets a profile.
+     */
+    public void login(final String userID, final String userSig, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            if (!IMServer.initialized) {
+                throw IMServer.fail(IMServer.ERR_NOT_INITIALIZED, "the SDK is not initialized");
+            }
+            if (userID == null || userID.isEmpty()) {
+                throw IMServer.fail(IMServer.ERR_INVALID_PARAMETERS, "userID is empty");
+            }
+            if (userSig == null || userSig.isEmpty()) {
+                throw IMServer.fail(IMServer.ERR_USER_SIG_INVALID, "userSig is empty");
+            }
+            if (!IMServer.users.containsKey(userID)) {
+                V2TIMUserFullInfo profile = new V2TIMUserFullInfo();
+                profile.userID = userID;
+                IMServer.users.put(userID, profile);
+            }
+            IMServer.loginUser = userID;
+            IMServer.loginStatus = V2TIM_STATUS_LOGINED;
+            IMServer.log(V2TIMSDKConfig.V2TIM_LOG_INFO, "login " + userID);
+        });
+    }
+
+    public void logout(V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String userID = IMServer.self();
+            IMServer.loginUser = null;
+            IMServer.loginStatus = V2TIM_STATUS_LOGOUT;
+            IMServer.log(V2TIMSDKConfig.V2TIM_LOG_INFO, "logout " + userID);
+        });
+    }
+
+    public String getLoginUser() {
+        return IMServer.loginUser;
+    }
+
+    public int getLoginStatus() {
+        return IMServer.loginStatus;
+    }
+
+    public void addIMSDKListener(V2TIMSDKListener listener) {
+        IMServer.sdkListeners.add(listener);
+    }
+
+    public void removeIMSDKListener(V2TIMSDKListener listener) {
+        IMServer.sdkListeners.remove(listener);
+    }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        IMServer.simpleMsgListeners.add(listener);
+    }
+
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        IMServer.simpleMsgListeners.remove(listener);
+    }
+
+    private static String send(V2TIMElem elem, String userID, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        final String[] msgID = new String[1];
+        IMServer.answer(callback, () -> {
+            IMServer.self();
+            V2TIMMessage message = IMServer.newMessage(elem);
+            msgID[0] = message.msgID;
+            return IMServer.send(message, userID, groupID, priority);
+        });
+        return msgID[0];
+    }
+
+    public String sendC2CTextMessage(String text, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMTextElem elem = new V2TIMTextElem();
+        elem.text = text;
+        return send(elem, userID, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, callback);
+    }
+
+    public String sendC2CCustomMessage(byte[] customData, String userID, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMCustomElem elem = new V2TIMCustomElem();
+        elem.data = customData;
+        return send(elem, userID, null, V2TIMMessage.V2TIM_PRIORITY_NORMAL, callback);
+    }
+
+    public String sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMTextElem elem = new V2TIMTextElem();
+        elem.text = text;
+        return send(elem, null, groupID == null ? "" : groupID, priority, callback);
+    }
+
+    public String sendGroupCustomMessage(byte[] customData, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
+        V2TIMCustomElem elem = new V2TIMCustomElem();
+        elem.data = customData;
+        return send(elem, null, groupID == null ? "" : groupID, priority, callback);
+    }
+}

@@ -1,0 +1,26 @@
+/** Stand-in for the IM SDK's V2TIMMergerElem: several messages merged into one. */
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+public class V2TIMMergerElem extends V2TIMElem {
+
+    String title;
+
+    List<String> abstractList;
+
+    List<V2TIMMessage> messageList;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<String> getAbstractList() {
+        return abstractList;
+    }
+
+    @Override
+    int elemType() {
+        return V2TIMMessage.V2TIM_ELEM_TYPE_MERGER;
+    }
+}

@@ -1,0 +1,28 @@
+/** Stand-in for the IM SDK's V2TIMSDKListener: connection, login and profile events. */
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+public abstract class V2TIMSDKListener {
+
+    public void onConnecting() {
+    }
+
+    public void onConnectSuccess() {
+    }
+
+    public void onConnectFailed(int code, String error) {
+    }
+
+    public void onKickedOffline() {
+    }
+
+    public void onUserSigExpired() {
+    }
+
+    public void onSelfInfoUpdated(V2TIMUserFullInfo info) {
+    }
+
+    public void onUserStatusChanged(List<V2TIMUserStatus> userStatusList) {
+    }
+}
