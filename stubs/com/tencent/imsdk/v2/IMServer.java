@@ -339,9 +339,10 @@ final class IMServer {
 
     /**
      * Sends m from the logged-in user to receiver or into the group: stores it, brings the
-     * conversations up to date, and hands the events to the listeners.
+     * conversations up to date, and hands the events to the listeners. A message for online users
+     * only is handed to the logged-in user if it is for them, and not kept.
      */
-    static V2TIMMessage send(V2TIMMessage m, String receiver, String groupID, int priority) {
+    static V2TIMMessage send(V2TIMMessage m, String receiver, String groupID, int priority, boolean onlineOnly) {
         String sender = self();
         boolean toGroup = groupID != null && !groupID.isEmpty();
         if (!toGroup && (receiver == null || receiver.isEmpty())) {
@@ -367,7 +368,9 @@ final class IMServer {
         m.seq = toGroup ? group.nextSeq++ : next();
         m.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         m.readBy.add(sender);
-        messages.put(m.msgID, m);
+        if (!onlineOnly) {
+            messages.put(m.msgID, m);
+        }
         if (toGroup) {
             group.info.lastMessageTime = m.timestamp;
         }
@@ -381,7 +384,11 @@ final class IMServer {
             }
         }
         for (String owner : owners) {
-            if (!visible(owner, m)) {
+            boolean receives = !owner.equals(sender) || receiver != null && receiver.equals(sender);
+            if (!visible(owner, m) || onlineOnly) {
+                if (onlineOnly && receives && owner.equals(loginUser) && visible(owner, m)) {
+                    received(m, group);
+                }
                 continue;
             }
             long unreadBefore = totalUnread(owner);
@@ -391,7 +398,6 @@ final class IMServer {
             boolean created = conversation == null;
             conversation = conversation(owner, type, peer, true);
             conversation.orderKey = next();
-            boolean receives = !owner.equals(sender) || receiver != null && receiver.equals(sender);
             if (receives && !owner.equals(sender) && !m.excludedFromUnreadCount) {
                 conversation.unreadCount++;
             }

@@ -10,8 +10,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
-public class V2TIMElem {
+public class V2TIMElem implements Cloneable {
 
     V2TIMElem nextElem;
 
@@ -25,6 +26,21 @@ public class V2TIMElem {
             last = last.nextElem;
         }
         last.nextElem = elem;
+    }
+
+    /** A copy of this element and the ones chained after it. */
+    V2TIMElem copyChain() {
+        try {
+            V2TIMElem copy = (V2TIMElem) clone();
+            copy.nextElem = nextElem == null ? null : nextElem.copyChain();
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Adds the files this element carries. */
+    void files(List<String> files) {
     }
 
     /** This element's type, one of V2TIMMessage.V2TIM_ELEM_TYPE_*. */

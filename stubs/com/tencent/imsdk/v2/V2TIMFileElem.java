@@ -1,6 +1,8 @@
 /** Stand-in for the IM SDK's V2TIMFileElem: a file and its name. */
 package com.tencent.imsdk.v2;
 
+import java.util.List;
+
 public class V2TIMFileElem extends V2TIMElem {
 
     String uuid;
@@ -34,5 +36,10 @@ public class V2TIMFileElem extends V2TIMElem {
     @Override
     int elemType() {
         return V2TIMMessage.V2TIM_ELEM_TYPE_FILE;
+    }
+
+    @Override
+    void files(List<String> files) {
+        files.add(path);
     }
 }

@@ -67,4 +67,9 @@ public class V2TIMImageElem extends V2TIMElem {
             download(file, path, callback);
         }
     }
+
+    @Override
+    void files(List<String> files) {
+        files.add(path);
+    }
 }

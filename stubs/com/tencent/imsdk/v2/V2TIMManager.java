@@ -152,7 +152,7 @@ public class V2TIMManager {
             IMServer.self();
             V2TIMMessage message = IMServer.newMessage(elem);
             msgID[0] = message.msgID;
-            return IMServer.send(message, userID, groupID, priority);
+            return IMServer.send(message, userID, groupID, priority, false);
         });
         return msgID[0];
     }

@@ -11,6 +11,8 @@ public class V2TIMMergerElem extends V2TIMElem {
 
     List<V2TIMMessage> messageList;
 
+    String compatibleText;
+
     public String getTitle() {
         return title;
     }

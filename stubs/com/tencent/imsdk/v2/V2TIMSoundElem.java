@@ -1,6 +1,8 @@
 /** Stand-in for the IM SDK's V2TIMSoundElem: a sound file and its duration. */
 package com.tencent.imsdk.v2;
 
+import java.util.List;
+
 public class V2TIMSoundElem extends V2TIMElem {
 
     String uuid;
@@ -34,5 +36,10 @@ public class V2TIMSoundElem extends V2TIMElem {
     @Override
     int elemType() {
         return V2TIMMessage.V2TIM_ELEM_TYPE_SOUND;
+    }
+
+    @Override
+    void files(List<String> files) {
+        files.add(path);
     }
 }

@@ -1,6 +1,8 @@
 /** Stand-in for the IM SDK's V2TIMVideoElem: a video file and its snapshot image. */
 package com.tencent.imsdk.v2;
 
+import java.util.List;
+
 public class V2TIMVideoElem extends V2TIMElem {
 
     String videoUUID;
@@ -68,5 +70,11 @@ public class V2TIMVideoElem extends V2TIMElem {
     @Override
     int elemType() {
         return V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO;
+    }
+
+    @Override
+    void files(List<String> files) {
+        files.add(videoPath);
+        files.add(snapshotPath);
     }
 }

@@ -3,31 +3,42 @@ package com.garviren.tencentim;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversationManager;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMElem;
+import com.tencent.imsdk.v2.V2TIMFaceElem;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
 import com.tencent.imsdk.v2.V2TIMGroupManager;
+import com.tencent.imsdk.v2.V2TIMLocationElem;
 import com.tencent.imsdk.v2.V2TIMLogListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
+import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMOfflinePushManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+import com.tencent.imsdk.v2.V2TIMSignalingInfo;
+import com.tencent.imsdk.v2.V2TIMSignalingListener;
 import com.tencent.imsdk.v2.V2TIMSignalingManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+import com.tencent.imsdk.v2.V2TIMTextElem;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -925,6 +936,1352 @@ public class RYIM extends UZModule {
             e.printStackTrace();
         }
         moduleContext.success(ret);
+    }
+
+	public void jsmethod_addSignalingListener(final UZModuleContext moduleContext) {
+		// Listener registration is refused until the module is authorized; the set variants below
+		// perform no such check.
+		if (!RYIM.isAuth) {
+			callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+			return;
+		}
+		// A random UUID keys the wrapper, so several listeners can coexist and each is removed on
+		// its own by this id.
+		String listenerId = UUID.randomUUID().toString();
+		RYSignalingListener signalingListener = new RYSignalingListener();
+		signalingListener.setCallback(moduleContext);
+		V2TIMSignalingListener listener = signalingListener.getListener();
+		mSignalingManager.addSignalingListener(listener);
+		mSignalingListenerList.put(listenerId, signalingListener);
+
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("listenerId", listenerId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// The false flag keeps this callback context open, so the same JS callback keeps receiving
+		// signaling events after this first status reply.
+		moduleContext.success(jsonObject, false);
+	}
+
+	public void jsmethod_setSignalingListener(final UZModuleContext moduleContext) {
+		// Only one such listener is held; a second call replaces the fields, but the previous SDK
+		// listener stays registered because nothing removes it here.
+		this.mSignalingListenCallback = moduleContext;
+		this.mSignalingListener = new RYSignalingListener();
+		this.mSignalingListener.setCallback(this.mSignalingListenCallback);
+		V2TIMSignalingListener listener = this.mSignalingListener.getListener();
+		mSignalingManager.addSignalingListener(listener);
+
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// The status reply goes through the stored context with the false flag, so later events
+		// reuse this same callback.
+		this.mSignalingListenCallback.success(jsonObject, false);
+	}
+
+	public void jsmethod_removeSignalingListener(final UZModuleContext moduleContext) {
+		if (!moduleContext.isNull("listenerId")) {
+			String listenerId = moduleContext.optString("listenerId");
+			if (this.mSignalingListenerList.containsKey(listenerId)) {
+				RYSignalingListener signalingListener = this.mSignalingListenerList.get(listenerId);
+				V2TIMSignalingListener listener = signalingListener.getListener();
+				mSignalingManager.removeSignalingListener(listener);
+				this.mSignalingListenerList.remove(listenerId);
+			}
+		}
+		if (this.mSignalingListenCallback != null) {
+			this.mSignalingListenCallback = null;
+		}
+
+		// The single listener registered by setSignalingListener is detached on every call here,
+		// including after a keyed listener was removed above, so one call can drop both.
+		V2TIMSignalingListener listener = this.mSignalingListener.getListener();
+		mSignalingManager.removeSignalingListener(listener);
+		this.mSignalingListener = null;
+
+		callbackSucc(moduleContext);
+	}
+
+	public void jsmethod_invite(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("invitee") || moduleContext.isNull("data")) {
+			callbackParam(moduleContext, "invitee和data为必填参数");
+			return;
+		}
+		String invitee = moduleContext.optString("invitee");
+		String inviterData = moduleContext.optString("data");
+		// Defaults to false, so offline users are also invited unless asked otherwise.
+		Boolean onlineUserOnly = moduleContext.optBoolean("onlineUserOnly", false);
+		V2TIMOfflinePushInfo offlinePushInfo = null;
+		if (!moduleContext.isNull("offlinePushInfo")) {
+			offlinePushInfo = new V2TIMOfflinePushInfo();
+			JSONObject jsoninfo = moduleContext.optJSONObject("offlinePushInfo");
+			// title and desc are both required once offlinePushInfo is given; the other push
+			// fields are optional.
+			if (jsoninfo.isNull("title") || jsoninfo.isNull("desc")) {
+				callbackFail(moduleContext, "offlinePushInfo的title和desc参数为必填");
+				return;
+			}
+			String title = jsoninfo.optString("title");
+			String desc = jsoninfo.optString("desc");
+			offlinePushInfo.setTitle(title);
+			offlinePushInfo.setDesc(desc);
+			if (!jsoninfo.isNull("ext")) {
+				String ext = jsoninfo.optString("ext");
+				// ext is encoded with the platform default charset, unlike the UTF-8 used for
+				// custom messages.
+				offlinePushInfo.setExt(ext.getBytes());
+			}
+			if (!jsoninfo.isNull("disablePush")) {
+				Boolean disablePush = jsoninfo.optBoolean("disablePush");
+				offlinePushInfo.disablePush(disablePush);
+			}
+			if (!jsoninfo.isNull("androidSound")) {
+				String androidSound = jsoninfo.optString("androidSound");
+				offlinePushInfo.setAndroidSound(androidSound);
+			}
+			if (!jsoninfo.isNull("androidOppoChannelId")) {
+				String androidOppoChannelId = jsoninfo.optString("androidOppoChannelId");
+				offlinePushInfo.setAndroidOPPOChannelID(androidOppoChannelId);
+			}
+			if (!jsoninfo.isNull("androidVivoClassification")) {
+				int androidVivoClassification = jsoninfo.optInt("androidVivoClassification");
+				offlinePushInfo.setAndroidVIVOClassification(androidVivoClassification);
+			}
+		}
+
+		// 0 is passed when no timeout is given.
+		int timeout = 0;
+		if (!moduleContext.isNull("timeout")) {
+			timeout = moduleContext.optInt("timeout");
+		}
+
+		// The invite id is returned synchronously and reported as success at once; an SDK error
+		// arrives later through onError on the same context.
+		String inviteIDParam = mSignalingManager.invite(invitee, inviterData, onlineUserOnly, offlinePushInfo, timeout, new V2TIMCallback() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				callbackFail(moduleContext, code, desc);
+			}
+		});
+
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("inviteId", inviteIDParam);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+	public void jsmethod_inviteInGroup(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("groupId") || moduleContext.isNull("inviteeList") || moduleContext.isNull("data")) {
+			callbackParam(moduleContext, "groupId、inviteeList和data为必填参数");
+			return;
+		}
+
+		String groupID = moduleContext.optString("groupId");
+		JSONArray inviteeListParam = moduleContext.optJSONArray("inviteeList");
+		String inviterData = moduleContext.optString("data");
+		List<String> inviteList = new ArrayList<>();
+		// Entries keep their order in the list handed to the SDK.
+		for (int i = 0; i < inviteeListParam.length(); i++) {
+			String inv = null;
+			try {
+				inv = inviteeListParam.getString(i);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			inviteList.add(inv);
+		}
+		Boolean onlineUserOnly = moduleContext.optBoolean("onlineUserOnly", false);
+
+		int timeout = 0;
+		if (!moduleContext.isNull("timeout")) {
+			timeout = moduleContext.optInt("timeout");
+		}
+
+		// Same pattern as invite: the id comes back at once and errors are reported afterwards
+		// through onError.
+		String inviteIDParam = mSignalingManager.inviteInGroup(groupID, inviteList, inviterData, onlineUserOnly, timeout, new V2TIMCallback() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				callbackFail(moduleContext, code, desc);
+			}
+		});
+
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("inviteId", inviteIDParam);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+	public void jsmethod_cancel(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("inviteId") || moduleContext.isNull("data")) {
+			callbackFail(moduleContext, "inviteId和data为必填参数");
+			return;
+		}
+
+		String inviteIDParam = moduleContext.optString("inviteId");
+		String data = moduleContext.optString("data");
+		mSignalingManager.cancel(inviteIDParam, data, new V2TIMCallback() {
+			@Override
+			public void onSuccess() {
+				callbackSucc(moduleContext);
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				callbackFail(moduleContext, code, desc);
+			}
+		});
+	}
+
+	public void jsmethod_accept(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("inviteId") || moduleContext.isNull("data")) {
+			callbackFail(moduleContext, "inviteId和data为必填参数");
+			return;
+		}
+
+		String inviteIDParam = moduleContext.optString("inviteId");
+		String data = moduleContext.optString("data");
+		mSignalingManager.accept(inviteIDParam, data, new V2TIMCallback() {
+			@Override
+			public void onSuccess() {
+				callbackSucc(moduleContext);
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				callbackFail(moduleContext, code, desc);
+			}
+		});
+	}
+
+	public void jsmethod_reject(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("inviteId") || moduleContext.isNull("data")) {
+			callbackFail(moduleContext, "inviteId和data为必填参数");
+			return;
+		}
+
+		String inviteIDParam = moduleContext.optString("inviteId");
+		String data = moduleContext.optString("data");
+		mSignalingManager.reject(inviteIDParam, data, new V2TIMCallback() {
+			@Override
+			public void onSuccess() {
+				callbackSucc(moduleContext);
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				callbackFail(moduleContext, code, desc);
+			}
+		});
+	}
+
+	public void jsmethod_getSignalingInfo(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("msgId")) {
+			callbackParam(moduleContext, "msgId为必填参数");
+			return;
+		}
+
+		String msgID = moduleContext.optString("msgId");
+		List<String> msgIDs = new ArrayList<>();
+		msgIDs.add(msgID);
+		mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+			@Override
+			public void onSuccess(List<V2TIMMessage> messages) {
+				// An empty result means no local message has this id.
+				if (messages.size() == 0) {
+					callbackFail(moduleContext, "msgId参数值非法");
+					return;
+				}
+
+				// Only the first match is used, since exactly one id was requested.
+				V2TIMMessage message = messages.get(0);
+				V2TIMSignalingInfo signalingInfo = mSignalingManager.getSignalingInfo(message);
+				JSONObject json = dataModel.jsSignalingInfo(signalingInfo);
+				JSONObject jsonObject = new JSONObject();
+				try {
+					jsonObject.put("status", true);
+					jsonObject.put("signalingInfo", json);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				moduleContext.success(jsonObject);
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				callbackFail(moduleContext, code, desc);
+			}
+		});
+	}
+
+	public void jsmethod_addInvitedSignaling(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("inviteId") ||
+				moduleContext.isNull("inviter") ||
+				moduleContext.isNull("inviteeList") ||
+				moduleContext.isNull("actionType")) {
+			callbackParam(moduleContext, "inviteId、inviter、inviteeList和actionType参数为必填");
+			return;
+		}
+		String inviteID = moduleContext.optString("inviteId");
+		String inviter = moduleContext.optString("inviter");
+		JSONArray inviteeListParam = moduleContext.optJSONArray("inviteeList");
+		List<String> inviteeList = new ArrayList<>();
+		for (int i = 0; i < inviteeListParam.length(); i++) {
+			// optString turns a missing or non-string entry into an empty string, so the list
+			// length always matches the JSON array.
+			inviteeList.add(inviteeListParam.optString(i));
+		}
+		int actionType = moduleContext.optInt("actionType");
+		// The JS-side action type is mapped by the data model before it is stored in the signaling
+		// info.
+		actionType = dataModel.hySignalingActionType(actionType);
+
+		// data stays null when absent, unlike the required fields above.
+		String data = moduleContext.optString("data", null);
+		// timeout defaults to 0 when not supplied.
+		int timeout = moduleContext.optInt("timeout", 0);
+		V2TIMSignalingInfo info = new V2TIMSignalingInfo();
+		info.setInviteID(inviteID);
+		info.setInviter(inviter);
+		info.setInviteeList(inviteeList);
+		info.setData(data);
+		info.setActionType(actionType);
+		info.setTimeout(timeout);
+		if (!moduleContext.isNull("groupId")) {
+			info.setGroupID(moduleContext.optString("groupId"));
+		}
+		if (!moduleContext.isNull("businessId")) {
+			info.setBusinessID(moduleContext.optInt("businessId"));
+		}
+
+		mSignalingManager.addInvitedSignaling(info, new V2TIMCallback() {
+			@Override
+			public void onSuccess() {
+				callbackSucc(moduleContext);
+			}
+
+			@Override
+			public void onError(int code, String desc) {
+				callbackFail(moduleContext, code, desc);
+			}
+		});
+	}
+
+	public void jsmethod_addAdvancedMsgListener(final UZModuleContext moduleContext) {
+		if (!RYIM.isAuth) {
+			callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+			return;
+		}
+		String listenerId = UUID.randomUUID().toString();
+		// isProgress is read but does not affect the listener set up here.
+		Boolean isProgress = moduleContext.optBoolean("isProgress", true);
+		RYAdvancedMsgListener messageListener = new RYAdvancedMsgListener();
+		messageListener.setCallback(moduleContext);
+		V2TIMAdvancedMsgListener listener = messageListener.getListener();
+		mTIMMessageManager.addAdvancedMsgListener(listener);
+		mAdvancedMsgListenerList.put(listenerId, messageListener);
+
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("listenerId", listenerId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// The false flag keeps the context open so message events reach the same JS callback;
+		// listenerId is the only handle removeAdvancedMsgListener accepts for this listener.
+		moduleContext.success(jsonObject, false);
+	}
+
+	public void jsmethod_setAdvancedMsgListener(final UZModuleContext moduleContext) {
+		// A second call overwrites these fields without removing the earlier SDK listener, so both
+		// keep delivering events.
+		this.mAdvancedMsgListenCallback = moduleContext;
+		this.mAdvancedMsgListener = new RYAdvancedMsgListener();
+		this.mAdvancedMsgListener.setCallback(this.mAdvancedMsgListenCallback);
+		V2TIMAdvancedMsgListener listener = this.mAdvancedMsgListener.getListener();
+		mTIMMessageManager.addAdvancedMsgListener(listener);
+
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// The context stays open with the false flag, so incoming messages are delivered to this
+		// callback after the status reply.
+		this.mAdvancedMsgListenCallback.success(jsonObject, false);
+	}
+
+	public void jsmethod_removeAdvancedMsgListener(final UZModuleContext moduleContext) {
+		if (!moduleContext.isNull("listenerId")) {
+			String listenerId = moduleContext.optString("listenerId");
+			if (this.mAdvancedMsgListenerList.containsKey(listenerId)) {
+				RYAdvancedMsgListener messageListener = this.mAdvancedMsgListenerList.get(listenerId);
+				V2TIMAdvancedMsgListener listener = messageListener.getListener();
+				mTIMMessageManager.removeAdvancedMsgListener(listener);
+				this.mAdvancedMsgListenerList.remove(listenerId);
+				// Returning here leaves the single listener from setAdvancedMsgListener attached;
+				// it is detached only when no known listenerId is given.
+				return;
+			}
+		}
+		if (this.mAdvancedMsgListenCallback != null) {
+			this.mAdvancedMsgListenCallback = null;
+		}
+
+		V2TIMAdvancedMsgListener listener = this.mAdvancedMsgListener.getListener();
+		mTIMMessageManager.removeAdvancedMsgListener(listener);
+		this.mAdvancedMsgListener = null;
+
+        callbackSucc(moduleContext);
+	}
+
+	public void jsmethod_createTextMessage(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("text")) {
+		    callbackParam(moduleContext, "text为必填字段");
+			return;
+		}
+		String text = moduleContext.optString("text");
+		V2TIMMessage message = mTIMMessageManager.createTextMessage(text);
+		// The key handed back to JS is a fresh UUID, so later calls find this message by
+		// messageKey rather than by an SDK message id.
+		String messageId = UUID.randomUUID().toString();
+		// The entry is stored before the null check, so a failed creation still leaves a key in
+		// the map.
+		this.messageList.put(messageId, message);
+		if (message == null) {
+			callbackFail(moduleContext, "创建消息失败");
+			return;
+		}
+		JSONObject msg = dataModel.jsMessage(message, false);
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("messageKey", messageId);
+			jsonObject.put("message", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+	public void jsmethod_createTextElem(final UZModuleContext moduleContext) {
+		if (!RYIM.isAuth) {
+			callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+			return;
+		}
+		if (moduleContext.isNull("text")) {
+			callbackParam(moduleContext, "text为必填字段");
+			return;
+		}
+		String text = moduleContext.optString("text");
+		V2TIMTextElem textElem = new V2TIMTextElem();
+		textElem.setText(text);
+		String elemId = UUID.randomUUID().toString();
+		// The element is kept under its UUID key so later calls can refer to it through elemKey.
+		this.elemList.put(elemId, textElem);
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("elemKey", elemId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+	public void jsmethod_createTextAtMessage(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("text") || moduleContext.isNull("userIdList")) {
+			callbackParam(moduleContext, "text和userIdList参数为必填");
+			return;
+		}
+		String text = moduleContext.optString("text");
+		JSONArray userIdListParam = moduleContext.optJSONArray("userIdList");
+		List<String> userList = new ArrayList<>();
+		for (int i = 0; i < userIdListParam.length(); i++) {
+			String userId = null;
+			try {
+				userId = userIdListParam.getString(i);
+				// The literal "atAll" from JS is mapped to the SDK's at-everyone marker; every
+				// other id passes through unchanged.
+				if ("atAll".equals(userId)) {
+					// @所有人
+					userId = "__kImSDK_MesssageAtALL__";
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Entries keep the input order; a non-string entry adds null.
+			userList.add(userId);
+		}
+		V2TIMMessage message = mTIMMessageManager.createTextAtMessage(text, userList);
+		String messageId = UUID.randomUUID().toString();
+		this.messageList.put(messageId, message);
+		if (message == null) {
+			callbackFail(moduleContext, "创建消息失败");
+			return;
+		}
+		JSONObject msg = dataModel.jsMessage(message, false);
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("messageKey", messageId);
+			jsonObject.put("message", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+	public void jsmethod_createCustomMessage(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("customMsg")) {
+			callbackParam(moduleContext, "customMsg为必填字段");
+			return;
+		}
+		String name = moduleContext.optString("customMsg");
+		byte customMsg[] = null;
+		try {
+			// The payload is sent as UTF-8 bytes, so JS receives the same text back on decode.
+			customMsg = name.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			// Execution continues after this failure with customMsg still null.
+			callbackFail(moduleContext, e.getLocalizedMessage());
+		}
+		V2TIMMessage message;
+		String description;
+		String extension;
+		byte[] ext;
+		// The three-argument form is used only when description or extension is present; a missing
+		// one is then read as an empty string.
+		if (moduleContext.isNull("description") && moduleContext.isNull("extension")) {
+			message = mTIMMessageManager.createCustomMessage(customMsg);
+		} else {
+			description = moduleContext.optString("description");
+			extension = moduleContext.optString("extension");
+			try {
+				ext = extension.getBytes("UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				callbackFail(moduleContext, e.getLocalizedMessage());
+				return;
+			}
+			message = mTIMMessageManager.createCustomMessage(customMsg, description, ext);
+		}
+		String messageId = UUID.randomUUID().toString();
+		this.messageList.put(messageId, message);
+		if (message == null) {
+			callbackFail(moduleContext, "创建消息失败");
+			return;
+		}
+		JSONObject msg = dataModel.jsMessage(message, false);
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("messageKey", messageId);
+			jsonObject.put("message", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+	public void jsmethod_createCustomElem(final UZModuleContext moduleContext) {
+		if (!RYIM.isAuth) {
+			callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+			return;
+		}
+		if (moduleContext.isNull("customMsg")) {
+			callbackParam(moduleContext, "customMsg为必填字段");
+			return;
+		}
+		String name = moduleContext.optString("customMsg");
+		byte customMsg[];
+		try {
+			customMsg = name.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			callbackFail(moduleContext, e.getLocalizedMessage());
+			return;
+		}
+		V2TIMCustomElem customElem = new V2TIMCustomElem();
+		String description;
+		String extension;
+		byte[] ext;
+		// With neither description nor extension, only the data bytes are set on the element.
+		if (moduleContext.isNull("description") && moduleContext.isNull("extension")) {
+			customElem.setData(customMsg);
+		} else {
+			description = moduleContext.optString("description");
+			extension = moduleContext.optString("extension");
+			try {
+				ext = extension.getBytes("UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				callbackFail(moduleContext, e.getLocalizedMessage());
+				return;
+			}
+			customElem.setData(customMsg);
+			customElem.setDescription(description);
+			customElem.setExtension(ext);
+		}
+		String elemId = UUID.randomUUID().toString();
+		// Stored under a fresh UUID, returned to JS as elemKey.
+		this.elemList.put(elemId, customElem);
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("elemKey", elemId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+	public void jsmethod_createImageMessage(final UZModuleContext moduleContext) {
+		if (moduleContext.isNull("img")) {
+			callbackParam(moduleContext, "img为必填字段");
+			return;
+		}
+		String img = moduleContext.optString("img");
+		// Paths not starting with "/" are treated as app-relative and resolved to an absolute file
+		// path.
+		if (!img.startsWith("/")) {
+			img = moduleContext.makeRealPath(img);
+		}
+		V2TIMMessage message = mTIMMessageManager.createImageMessage(img);
+		String messageId = UUID.randomUUID().toString();
+		this.messageList.put(messageId, message);
+		if (message == null) {
+			callbackFail(moduleContext, "创建消息失败");
+			return;
+		}
+		JSONObject msg = dataModel.jsMessage(message, false);
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("status", true);
+			jsonObject.put("messageKey", messageId);
+			jsonObject.put("message", msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		moduleContext.success(jsonObject);
+	}
+
+    //MARK -- V2TIMMessage --
+
+    //创建音频消息
+    public void jsmethod_createSoundMessage(final UZModuleContext moduleContext){
+
+        if (!moduleContext.isNull("path")&&!moduleContext.isNull("duration")){
+
+            String path=moduleContext.optString("path");
+            // Paths not starting with "/" are treated as app-relative and resolved through
+            // makeRealPath; absolute paths are passed through unchanged.
+            if (!path.startsWith("/")){
+                path=moduleContext.makeRealPath(path);
+            }
+            int duration=moduleContext.optInt("duration");
+            V2TIMMessage message=mTIMMessageManager.createSoundMessage(path,duration);
+            // A fresh random UUID is the handle JS uses to refer to this native message in later
+            // calls such as sendMessage, setMessage and appendElem.
+            String messageKey= UUID.randomUUID().toString();
+            // The key is stored before the null check, so a failed creation still leaves a null
+            // entry under an unused key.
+            messageList.put(messageKey,message);
+            if (message==null){
+                callbackFail(moduleContext,"创建消息失败");
+                return;
+            }
+            JSONObject messageJSONObj=dataModel.jsMessage(message,false);
+            JSONObject retJSONObj=new JSONObject();
+            try {
+                retJSONObj.put("status",true);
+                retJSONObj.put("messageKey",messageKey);
+                retJSONObj.put("message",messageJSONObj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(retJSONObj);
+
+        }else {
+            callbackParam(moduleContext,"path和duration为必填字段");
+        }
+    }
+
+    //创建视频消息
+    public void jsmethod_createVideoMessage(final UZModuleContext moduleContext){
+        if (!moduleContext.isNull("videoFilePath")&&!moduleContext.isNull("type")&&
+                !moduleContext.isNull("duration")&&!moduleContext.isNull("snapshotPath")){
+
+            String path=moduleContext.optString("videoFilePath");
+            if (!path.startsWith("/")){
+                path=moduleContext.makeRealPath(path);
+            }
+            String type=moduleContext.optString("type");
+            // duration is read as a double and truncated, so 12.9 seconds becomes 12.
+            int duration=(int) moduleContext.optDouble("duration");
+
+            String snapshotPath=moduleContext.optString("snapshotPath");
+            if (!snapshotPath.startsWith("/")){
+                snapshotPath=moduleContext.makeRealPath(snapshotPath);
+            }
+            V2TIMMessage message=mTIMMessageManager.createVideoMessage(path,type,duration,snapshotPath);
+            String messageKey= UUID.randomUUID().toString();
+            messageList.put(messageKey,message);
+            if (message==null){
+                callbackFail(moduleContext,"创建消息失败");
+                return;
+            }
+            JSONObject messageJSONObj=dataModel.jsMessage(message,false);
+            JSONObject retJSONObj=new JSONObject();
+            try {
+                retJSONObj.put("status",true);
+                retJSONObj.put("messageKey",messageKey);
+                retJSONObj.put("message",messageJSONObj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(retJSONObj);
+
+        }else {
+            callbackParam(moduleContext,"videoFilePath、type、duration和snapshotPath参数为必填项");
+        }
+    }
+
+    //创建文件消息
+    public void jsmethod_createFileMessage(final UZModuleContext moduleContext){
+        if (!moduleContext.isNull("filePath") && !moduleContext.isNull("fileName")){
+
+            String path=moduleContext.optString("filePath");
+            if (!path.startsWith("/")){
+                path=moduleContext.makeRealPath(path);
+            }
+            String fileName=moduleContext.optString("fileName");
+            V2TIMMessage message=mTIMMessageManager.createFileMessage(path,fileName);
+            String messageKey= UUID.randomUUID().toString();
+            messageList.put(messageKey,message);
+            if (message==null){
+                callbackFail(moduleContext,"创建消息失败");
+                return;
+            }
+            JSONObject messageJSONObj=dataModel.jsMessage(message,false);
+            JSONObject retJSONObj=new JSONObject();
+            try {
+                retJSONObj.put("status",true);
+                retJSONObj.put("messageKey",messageKey);
+                retJSONObj.put("message",messageJSONObj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(retJSONObj);
+
+        }else {
+            callbackParam(moduleContext,"filePath和fileName参数为必填项");
+        }
+    }
+
+    //创建位置消息
+    public void jsmethod_createLocationMessage(final UZModuleContext moduleContext){
+        // Coordinates are read with optDouble and are not range checked.
+        if (!moduleContext.isNull("desc") && !moduleContext.isNull("longitude") &&
+                !moduleContext.isNull("latitude")){
+
+            String desc=moduleContext.optString("desc");
+            double longitude=moduleContext.optDouble("longitude");
+            double latitude=moduleContext.optDouble("latitude");
+            V2TIMMessage message=mTIMMessageManager.createLocationMessage(desc,longitude,latitude);
+
+            String messageKey= UUID.randomUUID().toString();
+            messageList.put(messageKey,message);
+            if (message==null){
+                callbackFail(moduleContext,"创建消息失败");
+                return;
+            }
+            JSONObject messageJSONObj=dataModel.jsMessage(message,false);
+            JSONObject retJSONObj=new JSONObject();
+            try {
+                retJSONObj.put("status",true);
+                retJSONObj.put("messageKey",messageKey);
+                retJSONObj.put("message",messageJSONObj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(retJSONObj);
+        }else {
+            callbackParam(moduleContext,"desc、longitude和latitude为必填项");
+        }
+    }
+
+    //MARK -- V2TIMElem --
+
+    //创建位置信息体
+    public void jsmethod_createLocationElem(final UZModuleContext moduleContext){
+
+        // This method and the other Elem and appendElem and setMessage methods require the static
+        // isAuth flag; the plain create methods do not check it.
+        if (!isAuth){
+            callbackParam(moduleContext,"您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (!moduleContext.isNull("desc") && !moduleContext.isNull("longitude") &&
+                !moduleContext.isNull("latitude")){
+
+            String desc=moduleContext.optString("desc");
+            double longitude=moduleContext.optDouble("longitude");
+            double latitude=moduleContext.optDouble("latitude");
+
+            V2TIMLocationElem elem=new V2TIMLocationElem();
+            elem.setDesc(desc);
+            elem.setLongitude(longitude);
+            elem.setLatitude(latitude);
+
+            String elemKey=UUID.randomUUID().toString();
+            elemList.put(elemKey,elem);
+            JSONObject jsonObject=new JSONObject();
+            try {
+                jsonObject.put("status",true);
+                jsonObject.put("elemKey",elemKey);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(jsonObject);
+
+        }else {
+            callbackParam(moduleContext,"desc、longitude和latitude为必填项");
+        }
+    }
+
+    //创建表情消息
+    public void jsmethod_createFaceMessage(final UZModuleContext moduleContext){
+        if (!moduleContext.isNull("index")&&!moduleContext.isNull("dataMsg")){
+
+            int index=moduleContext.optInt("index");
+            String dataMsg=moduleContext.optString("dataMsg");
+            byte[] data= null;
+            try {
+                // If this throws, the failure is reported but execution continues with data still
+                // null, so a message is still created and success is also called.
+                data = dataMsg.getBytes("UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                callbackFail(moduleContext,e.getLocalizedMessage());
+
+            }
+            V2TIMMessage message=mTIMMessageManager.createFaceMessage(index,data);
+
+            String messageKey= UUID.randomUUID().toString();
+            messageList.put(messageKey,message);
+            if (message==null){
+                callbackFail(moduleContext,"创建消息失败");
+                return;
+            }
+            JSONObject messageJSONObj=dataModel.jsMessage(message,false);
+            JSONObject retJSONObj=new JSONObject();
+            try {
+                retJSONObj.put("status",true);
+                retJSONObj.put("messageKey",messageKey);
+                retJSONObj.put("message",messageJSONObj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(retJSONObj);
+        }else {
+            callbackParam(moduleContext,"index和dataMsg参数为必填项");
+        }
+    }
+
+    //创建表情信息体
+    public void jsmethod_createFaceElem(final UZModuleContext moduleContext){
+        if (!isAuth){
+            callbackParam(moduleContext,"您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (!moduleContext.isNull("index")&&!moduleContext.isNull("dataMsg")){
+            int index=moduleContext.optInt("index");
+            String dataMsg=moduleContext.optString("dataMsg");
+            byte[] data= null;
+            try {
+                // As in createFaceMessage, an encoding failure reports fail and then goes on with
+                // null data.
+                data = dataMsg.getBytes("UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                callbackFail(moduleContext,e.getLocalizedMessage());
+            }
+
+            V2TIMFaceElem elem=new V2TIMFaceElem();
+            elem.setIndex(index);
+            elem.setData(data);
+
+            String elemKey=UUID.randomUUID().toString();
+            elemList.put(elemKey,elem);
+            JSONObject jsonObject=new JSONObject();
+            try {
+                jsonObject.put("status",true);
+                jsonObject.put("elemKey",elemKey);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(jsonObject);
+
+        }else {
+            callbackParam(moduleContext,"index和dataMsg参数为必填项");
+        }
+    }
+
+    // 创建合并消息
+    public void jsmethod_createMergerMessage(final UZModuleContext moduleContext){
+        if (!moduleContext.isNull("msgIdList") && !moduleContext.isNull("title") &&
+                !moduleContext.isNull("abstractList") && !moduleContext.isNull("compatibleText")){
+
+            JSONArray msgIdList=moduleContext.optJSONArray("msgIdList");
+            final String title=moduleContext.optString("title");
+            JSONArray abstractList=moduleContext.optJSONArray("abstractList");
+            final String compatibleText=moduleContext.optString("compatibleText");
+
+            List<String> tMsgIdList=new ArrayList<>();
+
+            for (int i=0;i<msgIdList.length();i++){
+                String content = null;
+                try {
+                    content = msgIdList.getString(i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // A non-string entry leaves content null, and that null is still added to the
+                // list.
+                tMsgIdList.add(content);
+            }
+
+            List<String> tAbstractList=new ArrayList<>();
+            for (int i=0;i<abstractList.length();i++){
+                String content=null;
+                try {
+                    content = abstractList.getString(i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                tAbstractList.add(content);
+            }
+
+            // The lookup is asynchronous, so the result comes back only through the callback
+            // below; the outer method returns without answering.
+            mTIMMessageManager.findMessages(tMsgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int i, String s) {
+                    callbackFail(moduleContext,i,s);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    // The length of the found list is not compared with the length of msgIdList,
+                    // so if only some of the ids are found, the merge goes ahead with those.
+                    if (v2TIMMessages.size()==0){
+                        callbackFail(moduleContext,"msgIdList参数值非法");
+                        return;
+                    }
+
+                    V2TIMMessage message=mTIMMessageManager.createMergerMessage(v2TIMMessages,title,tAbstractList,compatibleText);
+
+                    String messageKey= UUID.randomUUID().toString();
+                    messageList.put(messageKey,message);
+                    if (message==null){
+                        callbackFail(moduleContext,"创建消息失败");
+                        return;
+                    }
+                    JSONObject messageJSONObj=dataModel.jsMessage(message,false);
+                    JSONObject retJSONObj=new JSONObject();
+                    try {
+                        retJSONObj.put("status",true);
+                        retJSONObj.put("messageKey",messageKey);
+                        retJSONObj.put("message",messageJSONObj);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // Passing false keeps the callback open rather than marking it finished,
+                    // unlike the other create methods, which call success with no flag.
+                    moduleContext.success(retJSONObj,false);
+                }
+            });
+
+        }else {
+            callbackParam(moduleContext,"msgIdList、title、abstractList和compatibleText参数为必填");
+        }
+    }
+
+    //创建转发消息
+    public void jsmethod_createForwardMessage(final UZModuleContext moduleContext){
+        if (!moduleContext.isNull("msgId")){
+            String msgId=moduleContext.optString("msgId");
+
+            List<String> msgIdList=new ArrayList<>();
+            msgIdList.add(msgId);
+
+            mTIMMessageManager.findMessages(msgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int i, String s) {
+                    callbackFail(moduleContext,i,s);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    if (v2TIMMessages.size()==0){
+                        callbackFail(moduleContext,"msgId参数值非法");
+                        return;
+                    }
+                    // Only the first match is forwarded; a single id is requested in msgIdList
+                    // above.
+                    V2TIMMessage v2TIMMessage=v2TIMMessages.get(0);
+                    V2TIMMessage message=mTIMMessageManager.createForwardMessage(v2TIMMessage);
+
+                    String messageKey= UUID.randomUUID().toString();
+                    messageList.put(messageKey,message);
+                    if (message==null){
+                        callbackFail(moduleContext,"创建消息失败");
+                        return;
+                    }
+                    JSONObject messageJSONObj=dataModel.jsMessage(message,false);
+                    JSONObject retJSONObj=new JSONObject();
+                    try {
+                        retJSONObj.put("status",true);
+                        retJSONObj.put("messageKey",messageKey);
+                        retJSONObj.put("message",messageJSONObj);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(retJSONObj);
+                }
+            });
+        }else {
+            callbackParam(moduleContext,"msgId参数为必填");
+        }
+    }
+
+    /**
+     * 创建群定向消息
+     * @param moduleContext moduleContext
+     * {
+     *     messageKey:"",
+     *     receiverList:[]
+     *     }
+     */
+    public void jsmethod_createTargetedGroupMessage(final UZModuleContext moduleContext){
+
+        if (!moduleContext.isNull("messageKey")&&!moduleContext.isNull("receiverList")){
+
+            String messageKey=moduleContext.optString("messageKey");
+            V2TIMMessage message=messageList.get(messageKey);
+            if (message==null){
+                callbackParam(moduleContext,"messageKey对应的消息不存在");
+                return;
+            }
+            JSONArray receiverList=moduleContext.optJSONArray("receiverList");
+            List<String> tReceiverList=new ArrayList<>();
+            for (int i=0;i<receiverList.length();i++){
+                String content=receiverList.optString(i);
+                tReceiverList.add(content);
+            }
+
+            // The source message stays cached under its old key, and the targeted copy is stored
+            // under a new key.
+            V2TIMMessage tMessage=mTIMMessageManager.createTargetedGroupMessage(message,tReceiverList);
+            if (tMessage==null){
+                callbackParam(moduleContext,"创建消息失败");
+                return;
+            }
+
+            String nMessagekey= UUID.randomUUID().toString();
+            messageList.put(nMessagekey,tMessage);
+            JSONObject messageJSONObj=dataModel.jsMessage(tMessage,false);
+            JSONObject retJSONObj=new JSONObject();
+            try {
+                retJSONObj.put("status",true);
+                retJSONObj.put("messageKey",nMessagekey);
+                retJSONObj.put("message",messageJSONObj);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(retJSONObj);
+
+        }else {
+            callbackParam(moduleContext,"messageKey和receiverList参数为必填");
+        }
+
+    }
+    //向V2TIMMessage中添加V2TIMElem
+    public void jsmethod_appendElem(final UZModuleContext moduleContext){
+        if (!isAuth){
+            callbackParam(moduleContext,"您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (!moduleContext.isNull("messageKey")&&!moduleContext.isNull("elemKey")){
+
+            String messageKey=moduleContext.optString("messageKey");
+            String elemKey=moduleContext.optString("elemKey");
+            // Neither lookup is checked, so an unknown messageKey leaves v2TIMMessage null when
+            // its elem type is read.
+            V2TIMMessage v2TIMMessage=messageList.get(messageKey);
+            V2TIMElem v2TIMElem=elemList.get(elemKey);
+
+            // jsElemType maps the SDK elem type to a 1 to 10 code, and each case appends to the
+            // matching typed elem; any other code appends nothing yet still reports success.
+            switch (dataModel.jsElemType(v2TIMMessage.getElemType())){
+                case 1:
+                    v2TIMMessage.getTextElem().appendElem(v2TIMElem);
+                    break;
+                case 2:
+                    v2TIMMessage.getCustomElem().appendElem(v2TIMElem);
+                    break;
+                case 3:
+                    v2TIMMessage.getImageElem().appendElem(v2TIMElem);
+                    break;
+                case 4:
+                    v2TIMMessage.getSoundElem().appendElem(v2TIMElem);
+                    break;
+                case 5:
+                    v2TIMMessage.getVideoElem().appendElem(v2TIMElem);
+                    break;
+                case 6:
+                    v2TIMMessage.getFileElem().appendElem(v2TIMElem);
+                    break;
+                case 7:
+                    v2TIMMessage.getLocationElem().appendElem(v2TIMElem);
+                    break;
+                case 8:
+                    v2TIMMessage.getFaceElem().appendElem(v2TIMElem);
+                    break;
+                case 9:
+                    v2TIMMessage.getGroupTipsElem().appendElem(v2TIMElem);
+                    break;
+                case 10:
+                    v2TIMMessage.getMergerElem().appendElem(v2TIMElem);
+                    break;
+
+            }
+            callbackSucc(moduleContext);
+        }else {
+            callbackParam(moduleContext,"messageKey和elemKey参数为必填");
+        }
+    }
+
+    //设置消息属性
+    public void jsmethod_setMessage(final UZModuleContext moduleContext){
+
+        if (!isAuth){
+            callbackParam(moduleContext,"您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+
+        if (moduleContext.isNull("messageKey")){
+            callbackParam(moduleContext,"messageKey参数为必填");
+            return;
+        }
+        String messageKey=moduleContext.optString("messageKey");
+        // The message is not checked for null; every field below is set only when its parameter is
+        // present, and absent ones stay as they were.
+        V2TIMMessage message=messageList.get(messageKey);
+
+        if (!moduleContext.isNull("localCustomData")){
+            String data=moduleContext.optString("localCustomData");
+            message.setLocalCustomData(data);
+        }
+        if (!moduleContext.isNull("localCustomInt")){
+            int data=moduleContext.optInt("localCustomInt");
+            message.setLocalCustomInt(data);
+        }
+        if (!moduleContext.isNull("cloudCustomData")){
+            String data=moduleContext.optString("cloudCustomData");
+            message.setCloudCustomData(data);
+        }
+        if (!moduleContext.isNull("isExcludedFromUnreadCount")){
+            Boolean data=moduleContext.optBoolean("isExcludedFromUnreadCount");
+            message.setExcludedFromUnreadCount(data);
+        }
+        if (!moduleContext.isNull("isExcludedFromLastMessage")){
+            Boolean data=moduleContext.optBoolean("isExcludedFromLastMessage");
+            message.setExcludedFromLastMessage(data);
+        }
+        callbackSucc(moduleContext);
+    }
+
+    /*
+     * 设置发送消息监听
+     *
+     */
+    public void jsmethod_setSendMessageListener(final UZModuleContext moduleContext){
+        // Only one listener is held at a time; a second call replaces the first, and every
+        // sendMessage reports its events here, told apart by messageKey.
+        mSendMessageListenCallback=moduleContext;
+        JSONObject jsonObject=new JSONObject();
+        try {
+            jsonObject.put("status",true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The context is kept open with false so that later onProgress, onError and onSuccess
+        // events from sendMessage can be delivered through this same callback.
+        mSendMessageListenCallback.success(jsonObject,false);
+    }
+
+    /*
+     * 移除发送消息监听
+     */
+
+    public void jsmethod_removeSendMessageListener(final UZModuleContext moduleContext){
+        // The null check is redundant; clearing the field is enough to stop events for sends that
+        // are still running.
+        if (mSendMessageListenCallback!=null){
+            mSendMessageListenCallback=null;
+        }
+        callbackSucc(moduleContext);
+    }
+
+    public void jsmethod_sendMessage(final UZModuleContext moduleContext){
+        if (moduleContext.isNull("messageKey")){
+            callbackParam(moduleContext,"messageKey参数为必填");
+            return;
+        }
+        final String messageKey=moduleContext.optString("messageKey");
+
+        // At least one of receiver and groupId is required; the one that is missing is passed on
+        // as the empty string optString returns.
+        if (moduleContext.isNull("receiver")&&moduleContext.isNull("groupId")){
+            callbackParam(moduleContext,"receiver和groupId参数必须一个不为空");
+            return;
+        }
+        // The message is not checked for null before it is handed to sendMessage.
+        V2TIMMessage message=messageList.get(messageKey);
+        String receiver=moduleContext.optString("receiver");
+        String groupId=moduleContext.optString("groupId");
+        int IMPriority=moduleContext.optInt("priority");
+        // The JS priority value is mapped to the SDK's priority constant before sending.
+        IMPriority=dataModel.hyMessagePriority(IMPriority);
+        Boolean onlineUserOnly=moduleContext.optBoolean("onlineUserOnly");
+        V2TIMOfflinePushInfo offlinePushInfo=null;
+        if (!moduleContext.isNull("offlinePushInfo")){
+            offlinePushInfo=new V2TIMOfflinePushInfo();
+
+            JSONObject offlinePushInfoObj=moduleContext.optJSONObject("offlinePushInfo");
+
+            // When offlinePushInfo is given, title and desc are both required; if either is
+            // missing, the send is aborted before anything is sent.
+            if (offlinePushInfoObj.isNull("title")||offlinePushInfoObj.isNull("desc")){
+                callbackFail(moduleContext,"offlinePushInfo的title和desc参数为必填项");
+                return;
+            }
+            String title=offlinePushInfoObj.optString("title");
+            String desc=offlinePushInfoObj.optString("desc");
+            offlinePushInfo.setTitle(title);
+            offlinePushInfo.setDesc(desc);
+            if (!offlinePushInfoObj.isNull("ext")){
+                // getBytes() with no argument uses the platform default charset, whereas the face
+                // data above is encoded explicitly as UTF-8.
+                offlinePushInfo.setExt(offlinePushInfoObj.optString("ext").getBytes());
+            }
+
+            if (!offlinePushInfoObj.isNull("disablePush")){
+                offlinePushInfo.disablePush(offlinePushInfoObj.optBoolean("disablePush"));
+            }
+
+            if (!offlinePushInfoObj.isNull("androidSound")){
+                offlinePushInfo.setAndroidSound(offlinePushInfoObj.optString("androidSound"));
+            }
+            if (!offlinePushInfoObj.isNull("androidOppoChannelId")){
+                offlinePushInfo.setAndroidOPPOChannelID(offlinePushInfoObj.optString("androidOppoChannelId"));
+            }
+            if (!offlinePushInfoObj.isNull("androidVivoClassification")){
+                offlinePushInfo.setAndroidVIVOClassification(offlinePushInfoObj.optInt("androidVivoClassification"));
+            }
+
+        }
+        // sendMessage returns the msgId at once, while progress and the final result arrive later
+        // through the listener set with setSendMessageListener.
+        String msgId=mTIMMessageManager.sendMessage(message, receiver, groupId, IMPriority, onlineUserOnly, offlinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+            @Override
+            public void onProgress(int i) {
+                // Events are dropped when no listener is set; the check is made per event, so
+                // removing the listener in the middle of a send stops any further events.
+                if (mSendMessageListenCallback==null){
+                    return;
+                }
+                JSONObject jsonObject=new JSONObject();
+                try {
+                    jsonObject.put("eventType","onProgress");
+                    jsonObject.put("messageKey",messageKey);
+                    jsonObject.put("progress",i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                mSendMessageListenCallback.success(jsonObject,false);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                if (mSendMessageListenCallback==null){
+                    return;
+                }
+                JSONObject jsonObject=new JSONObject();
+                try {
+                    jsonObject.put("eventType","onError");
+                    jsonObject.put("messageKey",messageKey);
+                    jsonObject.put("code",i);
+                    jsonObject.put("msg",s);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                mSendMessageListenCallback.success(jsonObject,false);
+            }
+
+            @Override
+            public void onSuccess(V2TIMMessage v2TIMMessage) {
+                if (mSendMessageListenCallback==null){
+                    return;
+                }
+                // The cached message is dropped only when a listener is registered; with no
+                // listener this returns first and the entry stays in messageList.
+                messageList.remove(messageKey);
+                JSONObject messageJSONObj=dataModel.jsMessage(v2TIMMessage,true);
+                JSONObject jsonObject=new JSONObject();
+                try {
+                    jsonObject.put("eventType","onSuccess");
+                    jsonObject.put("messageKey",messageKey);
+                    jsonObject.put("message",messageJSONObj);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                mSendMessageListenCallback.success(jsonObject,false);
+            }
+        });
+
+        // This reply only confirms that the send was started; the outcome arrives later as an
+        // onSuccess or onError event.
+        JSONObject jsonObject=new JSONObject();
+        try {
+            jsonObject.put("status",true);
+            jsonObject.put("msgId",msgId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        moduleContext.success(jsonObject);
     }
 
     /**

@@ -37,10 +37,19 @@ public abstract class RYIMTestBase {
     @Before
     public void setUpModule() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        webView = new UZWebView(activity, (method, ret, err) -> calls.add(new Object[] {method, ret, err}));
+        // Each callback's JSON is copied when it is made, as the engine hands it to JS then.
+        webView = new UZWebView(activity, (method, ret, err) -> calls.add(new Object[] {method, copy(ret), err}));
         im = new RYIM(webView);
         // A new app process: the SDK client starts uninitialized; the service keeps its state.
         V2TIMManager.getInstance().unInitSDK();
+    }
+
+    private static JSONObject copy(JSONObject json) {
+        try {
+            return new JSONObject(json.toString());
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Calls jsmethod_<method> and gives the first callback it made: its ret, or its error's ret. */
