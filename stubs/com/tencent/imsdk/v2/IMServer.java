@@ -31,6 +31,7 @@ final class IMServer {
     static final int ERR_NOT_GROUP_MEMBER = 7004;
     static final int ERR_NO_PERMISSION = 7005;
     static final int ERR_IN_BLACKLIST = 7006;
+    static final int ERR_ALREADY_EXISTS = 7007;
 
     private IMServer() {
     }
@@ -59,18 +60,20 @@ final class IMServer {
 
         final Map<String, Integer> recvOpts = new HashMap<>();
 
+        final List<V2TIMGroupApplication> applications = new ArrayList<>();
+
         long nextSeq = 1;
 
         Group(V2TIMGroupInfo info) {
             this.info = info;
         }
 
-        /** A member as the logged-in user sees it: names and avatar read from the profiles now. */
+        /**
+         * A member as the logged-in user sees it: names and avatar read from the profiles now. A
+         * user outside the group has only those.
+         */
         V2TIMGroupMemberFullInfo member(String userID) {
-            V2TIMGroupMemberFullInfo stored = members.get(userID);
-            if (stored == null) {
-                return null;
-            }
+            V2TIMGroupMemberFullInfo stored = members.getOrDefault(userID, new V2TIMGroupMemberFullInfo());
             V2TIMGroupMemberFullInfo member = new V2TIMGroupMemberFullInfo();
             V2TIMUserFullInfo profile = users.get(userID);
             member.userID = userID;
@@ -267,9 +270,18 @@ final class IMServer {
         return conversation;
     }
 
-    /** Whether owner sees message m in its conversations. */
+    /** Whether owner sees message m in its conversations, on this device. */
     static boolean visible(String owner, V2TIMMessage m) {
-        if (m.deletedFor.contains(owner) || m.status == V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
+        return visible(owner, m, false);
+    }
+
+    /** Whether owner sees message m on this device, or in the cloud, which keeps what was deleted locally. */
+    static boolean visible(String owner, V2TIMMessage m, boolean cloud) {
+        if (m.deletedFor.contains(owner) || m.status == V2TIMMessage.V2TIM_MSG_STATUS_SENDING
+                || (cloud ? m.localOwner != null : m.localDeletedFor.contains(owner))) {
+            return false;
+        }
+        if (m.localOwner != null && !m.localOwner.equals(owner)) {
             return false;
         }
         if (m.receiver != null) {
@@ -281,11 +293,15 @@ final class IMServer {
 
     /** The messages of owner's conversation with peer, oldest first. */
     static List<V2TIMMessage> history(String owner, int type, String peer) {
+        return history(owner, type, peer, false);
+    }
+
+    static List<V2TIMMessage> history(String owner, int type, String peer, boolean cloud) {
         List<V2TIMMessage> list = new ArrayList<>();
         for (V2TIMMessage m : messages.values()) {
             boolean inConversation = type == V2TIMConversation.V2TIM_GROUP ? peer.equals(m.groupID)
                     : m.receiver != null && (owner.equals(m.sender) ? peer.equals(m.receiver) : peer.equals(m.sender) && owner.equals(m.receiver));
-            if (inConversation && visible(owner, m)) {
+            if (inConversation && visible(owner, m, cloud)) {
                 list.add(m);
             }
         }
@@ -325,6 +341,42 @@ final class IMServer {
         if (unread != unreadBefore) {
             fire(conversationListeners, l -> l.onTotalUnreadMessageCountChanged(unread));
         }
+    }
+
+    /** Tells owner's listeners that one of its conversations changed. */
+    static void changed(String owner, V2TIMConversation conversation, long unreadBefore) {
+        List<V2TIMConversation> one = new ArrayList<>();
+        if (conversation != null) {
+            one.add(conversation);
+        }
+        conversationsChanged(owner, new ArrayList<>(), one, unreadBefore);
+    }
+
+    /** The users whose conversations hold m: C2C sender and receiver, or the group's members. */
+    static List<String> owners(V2TIMMessage m) {
+        List<String> owners = new ArrayList<>();
+        if (m.receiver != null) {
+            owners.add(m.sender);
+            if (!m.receiver.equals(m.sender)) {
+                owners.add(m.receiver);
+            }
+        } else if (groups.containsKey(m.groupID)) {
+            owners.addAll(groups.get(m.groupID).members.keySet());
+        }
+        return owners;
+    }
+
+    /** Whether owner is one whom m was sent to. */
+    static boolean receives(String owner, V2TIMMessage m) {
+        return m.receiver != null ? owner.equals(m.receiver) : !owner.equals(m.sender) && visible(owner, m);
+    }
+
+    /** owner's conversation that holds m, if it has one. */
+    static V2TIMConversation conversationOf(String owner, V2TIMMessage m) {
+        if (m.receiver == null) {
+            return conversation(owner, V2TIMConversation.V2TIM_GROUP, m.groupID, false);
+        }
+        return conversation(owner, V2TIMConversation.V2TIM_C2C, owner.equals(m.sender) ? m.receiver : m.sender, false);
     }
 
     /** A new message from the logged-in user, not yet sent. */
@@ -385,6 +437,12 @@ final class IMServer {
         }
         for (String owner : owners) {
             boolean receives = !owner.equals(sender) || receiver != null && receiver.equals(sender);
+            int type = toGroup ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C;
+            String peer = toGroup ? groupID : owner.equals(sender) ? receiver : sender;
+            if (!owner.equals(sender) && recvOpt(owner, type, peer) == V2TIMMessage.V2TIM_NOT_RECEIVE_MESSAGE) {
+                m.deletedFor.add(owner);
+                continue;
+            }
             if (!visible(owner, m) || onlineOnly) {
                 if (onlineOnly && receives && owner.equals(loginUser) && visible(owner, m)) {
                     received(m, group);
@@ -392,8 +450,6 @@ final class IMServer {
                 continue;
             }
             long unreadBefore = totalUnread(owner);
-            String peer = toGroup ? groupID : owner.equals(sender) ? receiver : sender;
-            int type = toGroup ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C;
             V2TIMConversation conversation = conversation(owner, type, peer, false);
             boolean created = conversation == null;
             conversation = conversation(owner, type, peer, true);

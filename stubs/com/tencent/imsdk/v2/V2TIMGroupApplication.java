@@ -3,6 +3,20 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMGroupApplication {
 
+    public static final int V2TIM_GROUP_JOIN_APPLICATION_NEED_APPROVED_BY_ADMIN = 0;
+
+    public static final int V2TIM_GROUP_INVITE_APPLICATION_NEED_APPROVED_BY_INVITEE = 1;
+
+    public static final int V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED = 0;
+
+    public static final int V2TIM_GROUP_APPLICATION_HANDLE_STATUS_HANDLED_BY_OTHER = 1;
+
+    public static final int V2TIM_GROUP_APPLICATION_HANDLE_STATUS_HANDLED_BY_SELF = 2;
+
+    public static final int V2TIM_GROUP_APPLICATION_HANDLE_RESULT_REFUSE = 0;
+
+    public static final int V2TIM_GROUP_APPLICATION_HANDLE_RESULT_AGREE = 1;
+
     String groupID;
 
     String fromUser;

@@ -14,6 +14,16 @@ public class V2TIMManager {
 
     public static final int V2TIM_STATUS_LOGOUT = 3;
 
+    public static final String GROUP_TYPE_WORK = "Work";
+
+    public static final String GROUP_TYPE_PUBLIC = "Public";
+
+    public static final String GROUP_TYPE_MEETING = "Meeting";
+
+    public static final String GROUP_TYPE_AVCHATROOM = "AVChatRoom";
+
+    public static final String GROUP_TYPE_COMMUNITY = "Community";
+
     private static final V2TIMManager INSTANCE = new V2TIMManager();
 
     V2TIMManager() {
@@ -179,5 +189,69 @@ public class V2TIMManager {
         V2TIMCustomElem elem = new V2TIMCustomElem();
         elem.data = customData;
         return send(elem, null, groupID == null ? "" : groupID, priority, callback);
+    }
+
+    public void addGroupListener(V2TIMGroupListener listener) {
+        IMServer.groupListeners.add(listener);
+    }
+
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        IMServer.groupListeners.remove(listener);
+    }
+
+    /** Creates a group with the logged-in user as its owner; a null groupID gets one made. */
+    public void createGroup(String groupType, String groupID, String groupName, V2TIMValueCallback<String> callback) {
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupType(groupType);
+        info.setGroupID(groupID);
+        info.setGroupName(groupName);
+        IMServer.answer(callback, () -> V2TIMGroupManager.create(info, null));
+    }
+
+    /**
+     * Joins a group: at once where anyone may join, as an application where the group approves
+     * its members, not at all where members are only invited.
+     */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            IMServer.Group group = IMServer.group(groupID);
+            if (group.members.containsKey(self)) {
+                throw IMServer.fail(IMServer.ERR_ALREADY_EXISTS, self + " is already in group " + groupID);
+            }
+            if (group.info.groupAddOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID) {
+                throw IMServer.fail(IMServer.ERR_NO_PERMISSION, "group " + groupID + " takes no one who asks to join");
+            }
+            if (group.info.groupAddOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH) {
+                V2TIMGroupManager.apply(group, self, message);
+                return;
+            }
+            V2TIMGroupManager.enter(group, self, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+        });
+    }
+
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            IMServer.Group group = IMServer.joinedGroup(groupID);
+            if (self.equals(group.info.owner)) {
+                throw IMServer.fail(IMServer.ERR_NO_PERMISSION, "the owner dismisses group " + groupID + " or hands it on");
+            }
+            group.members.remove(self);
+            IMServer.fire(IMServer.groupListeners, l -> l.onQuitFromGroup(groupID));
+        });
+    }
+
+    public void dismissGroup(String groupID, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            IMServer.Group group = IMServer.joinedGroup(groupID);
+            if (!self.equals(group.info.owner)) {
+                throw IMServer.fail(IMServer.ERR_NO_PERMISSION, "only the owner dismisses group " + groupID);
+            }
+            V2TIMGroupMemberInfo owner = group.member(self);
+            IMServer.groups.remove(groupID);
+            IMServer.fire(IMServer.groupListeners, l -> l.onGroupDismissed(groupID, owner));
+        });
     }
 }

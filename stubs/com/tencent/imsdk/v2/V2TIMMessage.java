@@ -80,10 +80,15 @@ public class V2TIMMessage {
 
     boolean excludedFromLastMessage;
 
-    /** Users who have read it, and users whose local copy is deleted. */
+    /** Users who have read it; users who deleted it; users who deleted only their local copy. */
     final Set<String> readBy = new HashSet<>();
 
     final Set<String> deletedFor = new HashSet<>();
+
+    final Set<String> localDeletedFor = new HashSet<>();
+
+    /** The one user whose local storage a message was inserted into; null for a sent message. */
+    String localOwner;
 
     public String getMsgID() {
         return msgID;
@@ -153,10 +158,6 @@ public class V2TIMMessage {
 
     public boolean isNeedReadReceipt() {
         return needReadReceipt;
-    }
-
-    public void setNeedReadReceipt(boolean needReadReceipt) {
-        this.needReadReceipt = needReadReceipt;
     }
 
     public int getPriority() {

@@ -5,21 +5,31 @@ import android.os.Handler;
 import android.os.Message;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMCompleteCallback;
 import com.tencent.imsdk.v2.V2TIMConversationManager;
+import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMFaceElem;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMGroupManager;
+import com.tencent.imsdk.v2.V2TIMGroupMessageReadMemberList;
 import com.tencent.imsdk.v2.V2TIMLocationElem;
 import com.tencent.imsdk.v2.V2TIMLogListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
+import com.tencent.imsdk.v2.V2TIMMessageReceipt;
+import com.tencent.imsdk.v2.V2TIMMessageSearchParam;
+import com.tencent.imsdk.v2.V2TIMMessageSearchResult;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMOfflinePushManager;
+import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
@@ -2282,6 +2292,1371 @@ public class RYIM extends UZModule {
             e.printStackTrace();
         }
         moduleContext.success(jsonObject);
+    }
+
+    public void jsmethod_setC2CReceiveMessageOpt(final UZModuleContext moduleContext){
+        // Both keys must be present. An empty userIdList still passes this check and is forwarded
+        // as an empty list.
+        if (moduleContext.isNull("userIdList") || moduleContext.isNull("opt")) {
+            callbackParam(moduleContext,"userIdList和opt参数为必填");
+            return;
+        }
+        JSONArray userIdList = moduleContext.optJSONArray("userIdList");
+        int optValue = moduleContext.optInt("opt");
+        List<String> userIds = new ArrayList<String>();
+        // optString yields an empty string for a non-string or missing entry, so every index
+        // produces an element and the list length matches the JS array.
+        for (int i = 0; i < userIdList.length(); i++) {
+            userIds.add(userIdList.optString(i));
+        }
+        // The JS opt value is translated by the data model into the SDK's receive-option constant
+        // before use. The JS and SDK numbering are kept separate.
+        int V2TIMOpt = dataModel.hyReceiveMessageOpt(optValue);
+        mTIMMessageManager.setC2CReceiveMessageOpt(userIds, V2TIMOpt, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+        });
+    }
+
+    /**
+     * Queries the receive options for every user in userIdList and returns them as infoList.
+     */
+    public void jsmethod_getC2CReceiveMessageOpt(final UZModuleContext moduleContext){
+        if (moduleContext.isNull("userIdList")) {
+            callbackParam(moduleContext,"userIdList参数为必填");
+            return;
+        }
+        JSONArray userIdList = moduleContext.optJSONArray("userIdList");
+        List<String> userIds = new ArrayList<String>();
+        for (int i = 0; i < userIdList.length(); i++) {
+            userIds.add(userIdList.optString(i));
+        }
+        mTIMMessageManager.getC2CReceiveMessageOpt(userIds, new V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMReceiveMessageOptInfo> v2TIMReceiveMessageOptInfos) {
+                // The SDK info objects are converted by the data model into a JS-facing array. The
+                // status flag is put first so the caller can branch on it.
+                JSONArray infoList = dataModel.jsReceiveMessageOptInfoList(v2TIMReceiveMessageOptInfos);
+                JSONObject ret = new JSONObject();
+                // JSONException is only printed. The callback still fires with whatever keys were
+                // put, so the JS side always gets a response.
+                try {
+                    ret.put("status", true);
+                    ret.put("infoList", infoList);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+        });
+    }
+
+    /**
+     * Sets the receive option for a single group, identified by groupId.
+     */
+    public void jsmethod_setGroupReceiveMessageOpt(final UZModuleContext moduleContext){
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("opt")) {
+            callbackParam(moduleContext,"groupId和opt参数为必填");
+            return;
+        }
+        String groupID = moduleContext.optString("groupId");
+        int optValue = moduleContext.optInt("opt");
+        // The same JS-to-SDK option translation as the C2C setter, applied to a single group.
+        int V2TIMOpt = dataModel.hyReceiveMessageOpt(optValue);
+        mTIMMessageManager.setGroupReceiveMessageOpt(groupID, V2TIMOpt, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+        });
+    }
+
+    public void jsmethod_getC2CHistoryMessageList(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("userId") || moduleContext.isNull("count")) {
+            callbackParam(moduleContext,"userId和count参数为必填");
+            return;
+        }
+        final String userId = moduleContext.optString("userId");
+        final int count = moduleContext.optInt("count");
+        // The anchor message is resolved by ID first because the history call takes a message
+        // object, not an ID. An empty or absent msgId skips the lookup and passes null, so the
+        // page starts from the newest message.
+        if (moduleContext.optString("msgId").length() > 0) {
+            String msgID = moduleContext.optString("msgId");
+            final List<String> msgIDs = new ArrayList<String>();
+            msgIDs.add(msgID);
+            mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    // findMessages can succeed with an empty list when the ID matches nothing.
+                    // Returning here keeps get(0) from throwing and gives the caller a parameter
+                    // error instead of an unanswered callback.
+                    if (v2TIMMessages.size() == 0) {
+                        callbackFail(moduleContext,"msgId参数值非法");
+                        return;
+                    }
+                    // Only the first match is used, since exactly one ID was requested. The
+                    // history page is counted from this message onward.
+                    V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
+                    mTIMMessageManager.getC2CHistoryMessageList(userId, count, v2LastTIMMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                        @Override
+                        public void onError(int code, String desc) {
+                            callbackFail(moduleContext,code,desc);
+                        }
+
+                        @Override
+                        public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                            // isDownload defaults to true when the caller omits it. It is read
+                            // inside the success callback, so the value comes from the same
+                            // moduleContext that started the request.
+                            Boolean isDownload = true;
+                            if (!moduleContext.isNull("isDownload")) {
+                                isDownload = moduleContext.optBoolean("isDownload");
+                            }
+                            JSONArray messageList = dataModel.jsMessageList(v2TIMMessages, isDownload);
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("status", true);
+                                ret.put("messageList", messageList);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            moduleContext.success(ret);
+                        }
+                    });
+                }
+            });
+        } else {
+            mTIMMessageManager.getC2CHistoryMessageList(userId, count, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    Boolean isDownload = true;
+                    if (!moduleContext.isNull("isDownload")) {
+                        isDownload = moduleContext.optBoolean("isDownload");
+                    }
+                    JSONArray messageList = dataModel.jsMessageList(v2TIMMessages, isDownload);
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("messageList", messageList);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+            });
+        }
+    }
+
+    public void jsmethod_getGroupHistoryMessageList(final UZModuleContext moduleContext){
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("count")) {
+            callbackParam(moduleContext,"groupId和count为必填参数");
+            return;
+        }
+        final String groupID = moduleContext.optString("groupId");
+        final int count = moduleContext.optInt("count");
+        // This follows the same two-path pattern as the C2C history call. A non-empty msgId
+        // becomes the anchor message, and otherwise null anchors the page at the newest group
+        // message.
+        if (moduleContext.optString("msgId").length() > 0) {
+            String msgID = moduleContext.optString("msgId");
+            final List<String> msgIDs = new ArrayList<String>();
+            msgIDs.add(msgID);
+            mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    // An unknown msgId yields an empty result rather than an error. It is reported
+                    // as an invalid parameter before get(0) is reached.
+                    if (v2TIMMessages.size() == 0) {
+                        callbackFail(moduleContext,"msgId参数值非法");
+                        return;
+                    }
+                    V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
+                    mTIMMessageManager.getGroupHistoryMessageList(groupID, count, v2LastTIMMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                        @Override
+                        public void onError(int code, String desc) {
+                            callbackFail(moduleContext,code,desc);
+                        }
+
+                        @Override
+                        public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                            Boolean isDownload = true;
+                            if (!moduleContext.isNull("isDownload")) {
+                                isDownload = moduleContext.optBoolean("isDownload");
+                            }
+                            JSONArray messageList = dataModel.jsMessageList(v2TIMMessages, isDownload);
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("status", true);
+                                ret.put("messageList", messageList);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            moduleContext.success(ret);
+                        }
+                    });
+                }
+            });
+        } else {
+            mTIMMessageManager.getGroupHistoryMessageList(groupID, count, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    Boolean isDownload = true;
+                    if (!moduleContext.isNull("isDownload")) {
+                        isDownload = moduleContext.optBoolean("isDownload");
+                    }
+                    JSONArray messageList = dataModel.jsMessageList(v2TIMMessages, isDownload);
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("messageList", messageList);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+            });
+        }
+    }
+
+    /**
+     * This is the general history query. Conversation, time window, sequence and anchor are all
+     * supplied through a single V2TIMMessageListGetOption.
+     */
+    public void jsmethod_getHistoryMessageList(final UZModuleContext moduleContext){
+        if (moduleContext.isNull("getType") || moduleContext.isNull("count")) {
+            callbackParam(moduleContext,"getType和count参数为必填");
+            return;
+        }
+        int tempGetType = moduleContext.optInt("getType");
+        // The raw JS getType is mapped to the SDK's constant by the data model. Passing the raw
+        // number straight to setGetType would skip that mapping.
+        int getType = dataModel.hyMessageGetType(tempGetType);
+        int count = moduleContext.optInt("count");
+        // The option is final and built before any lookup, because the findMessages callback below
+        // still has to set the anchor on it. All optional filters are applied once here and shared
+        // by both paths.
+        final V2TIMMessageListGetOption option = new V2TIMMessageListGetOption();
+        option.setGetType(getType);
+        option.setCount(count);
+        if (!moduleContext.isNull("userId")) {
+            option.setUserID(moduleContext.optString("userId"));
+        }
+        if (!moduleContext.isNull("groupId")) {
+            option.setGroupID(moduleContext.optString("groupId"));
+        }
+        // Time and sequence filters are only set when present. If they were left unset the option
+        // keeps its own defaults, whereas optInt would turn an absent key into 0.
+        if (!moduleContext.isNull("getTimeBegin")) {
+            option.setGetTimeBegin(moduleContext.optInt("getTimeBegin"));
+        }
+        if (!moduleContext.isNull("getTimePeriod")) {
+            option.setGetTimePeriod(moduleContext.optInt("getTimePeriod"));
+        }
+        if (!moduleContext.isNull("lastMsgSeq")) {
+            option.setLastMsgSeq(moduleContext.optInt("lastMsgSeq"));
+        }
+        // The option already has its filters set. This branch only decides whether lastMsg is a
+        // looked-up message or null.
+        if (moduleContext.optString("msgId").length() > 0) {
+            String msgID = moduleContext.optString("msgId");
+            final List<String> msgIDs = new ArrayList<String>();
+            msgIDs.add(msgID);
+            mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    if (v2TIMMessages.size() == 0) {
+                        callbackFail(moduleContext,"msgId参数值非法");
+                        return;
+                    }
+                    V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
+                    // The anchor is set on the shared option only after the lookup succeeds, so
+                    // getHistoryMessageList always sees a resolved message in this path.
+                    option.setLastMsg(v2LastTIMMessage);
+                    mTIMMessageManager.getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                        @Override
+                        public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                            Boolean isDownload = true;
+                            if (!moduleContext.isNull("isDownload")) {
+                                isDownload = moduleContext.optBoolean("isDownload");
+                            }
+                            JSONArray messageList = dataModel.jsMessageList(v2TIMMessages, isDownload);
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("status", true);
+                                ret.put("messageList", messageList);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            moduleContext.success(ret);
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                            callbackFail(moduleContext,code,desc);
+                        }
+                    });
+                }
+            });
+        } else {
+            // lastMsg is cleared to null explicitly, so the query starts from the newest message
+            // when no msgId is given.
+            option.setLastMsg(null);
+            mTIMMessageManager.getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    Boolean isDownload = true;
+                    if (!moduleContext.isNull("isDownload")) {
+                        isDownload = moduleContext.optBoolean("isDownload");
+                    }
+                    JSONArray messageList = dataModel.jsMessageList(v2TIMMessages, isDownload);
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("messageList", messageList);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
+                }
+            });
+        }
+    }
+
+    /**
+     * Revoking needs the message object, so the ID is resolved with findMessages first. A missing
+     * message is reported with its own text rather than the SDK error path.
+     */
+    public void jsmethod_revokeMessage(final UZModuleContext moduleContext){
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext,"msgId为必填参数");
+            return;
+        }
+        String msgID = moduleContext.optString("msgId");
+        final List<String> msgIDs = new ArrayList<String>();
+        msgIDs.add(msgID);
+        mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                // An empty lookup result means no local message has this ID. It is reported before
+                // get(0) can throw.
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext,"撤回消息不存在");
+                    return;
+                }
+                V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
+                mTIMMessageManager.revokeMessage(v2TIMMessage, new V2TIMCallback() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        callbackFail(moduleContext,code,desc);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        callbackSucc(moduleContext);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The message is looked up, then only the fields the caller supplied are changed before
+     * modifyMessage. Absent keys leave the stored values as they are.
+     */
+    public void jsmethod_modifyMessage(final UZModuleContext moduleContext){
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext,"msgId参数为必填");
+            return;
+        }
+        String msgID = moduleContext.optString("msgId");
+        final List<String> msgIDs = new ArrayList<String>();
+        msgIDs.add(msgID);
+        mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext,"撤回消息不存在");
+                    return;
+                }
+                V2TIMMessage message = v2TIMMessages.get(0);
+                // Each field is guarded by isNull, so passing an empty string or 0 still
+                // overwrites the value. Only an absent key leaves it alone.
+                if (!moduleContext.isNull("localCustomData")) {
+                    message.setLocalCustomData(moduleContext.optString("localCustomData"));
+                }
+                if (!moduleContext.isNull("localCustomInt")) {
+                    message.setLocalCustomInt(moduleContext.optInt("localCustomInt"));
+                }
+                if (!moduleContext.isNull("cloudCustomData")) {
+                    message.setCloudCustomData(moduleContext.optString("cloudCustomData"));
+                }
+                if (!moduleContext.isNull("isExcludedFromUnreadCount")) {
+                    message.setExcludedFromUnreadCount(moduleContext.optBoolean("isExcludedFromUnreadCount"));
+                }
+                if (!moduleContext.isNull("isExcludedFromLastMessage")) {
+                    message.setExcludedFromLastMessage(moduleContext.optBoolean("isExcludedFromLastMessage"));
+                }
+                // modifyMessage reports through one onComplete with a code, so both outcomes reach
+                // success(). The caller must inspect code and desc, because status is always true
+                // here.
+                mTIMMessageManager.modifyMessage(message, new V2TIMCompleteCallback<V2TIMMessage>() {
+                    @Override
+                    public void onComplete(int code, String desc, V2TIMMessage v2TIMMessage) {
+                        // The returned message is converted with isDownload false, so no download
+                        // is triggered for the result.
+                        JSONObject message = dataModel.jsMessage(v2TIMMessage, false);
+                        JSONObject ret = new JSONObject();
+                        try {
+                            ret.put("status", true);
+                            ret.put("code", code);
+                            ret.put("desc", desc);
+                            ret.put("msg", message);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        moduleContext.success(ret);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Marks all messages in the C2C conversation with userId as read. The SDK code and description
+     * are passed through on failure.
+     */
+    public void jsmethod_markC2CMessageAsRead(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("userId")) {
+            callbackParam(moduleContext,"userId为必填参数");
+            return;
+        }
+        String userId = moduleContext.optString("userId");
+        mTIMMessageManager.markC2CMessageAsRead(userId, new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+        });
+    }
+
+    /**
+     * Marks the group conversation identified by groupId as read, reporting through the shared
+     * success and failure helpers.
+     */
+    public void jsmethod_markGroupMessageAsRead(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId")) {
+            callbackParam(moduleContext,"msgId为必填参数");
+            return;
+        }
+        String groupID = moduleContext.optString("groupId");
+        mTIMMessageManager.markGroupMessageAsRead(groupID, new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+        });
+    }
+
+    /**
+     * Takes no parameters and marks every conversation read. There is no input validation to do.
+     */
+    public void jsmethod_markAllMessageAsRead(final UZModuleContext moduleContext) {
+        mTIMMessageManager.markAllMessageAsRead(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+        });
+
+    }
+
+    /**
+     * Local deletion also needs the message object, so it follows the same lookup-then-act pattern
+     * as revoke.
+     */
+    public void jsmethod_deleteMessageFromLocalStorage(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext,"msgId为必填参数");
+            return;
+        }
+        String msgID = moduleContext.optString("msgId");
+        final List<String> msgIDs = new ArrayList<String>();
+        msgIDs.add(msgID);
+        mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                // Unknown IDs produce an empty list, which is reported as an invalid msgId.
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext,"msgId参数值非法");
+                    return;
+                }
+                V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
+                mTIMMessageManager.deleteMessageFromLocalStorage(v2LastTIMMessage, new V2TIMCallback() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        callbackFail(moduleContext,code,desc);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        callbackSucc(moduleContext);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Every ID in msgIdList is looked up in one findMessages call, and only the messages actually
+     * found are passed to deleteMessages.
+     */
+    public void jsmethod_deleteMessages(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("msgIdList")) {
+            callbackParam(moduleContext,"msgIdList参数为必填");
+            return;
+        }
+        JSONArray msgIDs = moduleContext.optJSONArray("msgIdList");
+        List<String> tempMsgIDs = new ArrayList<String>();
+        // getString throws for a missing or non-coercible entry. The exception is printed and the
+        // loop continues, so one bad entry does not abort the batch.
+        for (int i = 0; i < msgIDs.length(); i++) {
+            String msgID = null;
+            try {
+                msgID = msgIDs.getString(i);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            tempMsgIDs.add(msgID);
+        }
+        mTIMMessageManager.findMessages(tempMsgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                // The batch fails only if no ID matched at all. A partial match deletes just the
+                // found messages and still reports success.
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext,"msgIdList参数值非法");
+                    return;
+                }
+                mTIMMessageManager.deleteMessages(v2TIMMessages, new V2TIMCallback() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        callbackFail(moduleContext,code,desc);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        callbackSucc(moduleContext);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Clears the local and stored history of one C2C conversation identified by userId. The result
+     * is forwarded unchanged to the JS callback.
+     */
+    public void jsmethod_clearC2CHistoryMessage(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("userId")) {
+            callbackParam(moduleContext,"usetId参数值为必填");
+            return;
+        }
+        String userId = moduleContext.optString("userId");
+        mTIMMessageManager.clearC2CHistoryMessage(userId, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
+            }
+        });
+    }
+
+    /**
+     *  清空群历史消息
+     *  @param {String} groupId 群ID
+     */
+    public void jsmethod_clearGroupHistoryMessage(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId")){
+            callbackParam(moduleContext, "groupId参数值为必填");
+        }else {
+            String groupId = moduleContext.optString("groupId");
+            mTIMMessageManager.clearGroupHistoryMessage(groupId, new V2TIMCallback() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+            });
+        }
+    }
+
+    /**
+     *  向本地群聊会话插入一条消息
+     *  @param {String} messageKey 消息key
+     *  @param {String} groupId 群ID
+     *  @param {String} sender 发送者的ID
+     */
+    public void jsmethod_insertGroupMessageToLocalStorage(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("messageKey") || moduleContext.isNull("groupId") || moduleContext.isNull("sender")){
+            callbackParam(moduleContext, "messageKey、groupId和sender为必填参数");
+        }else {
+            String messageKey = moduleContext.optString("messageKey");
+            V2TIMMessage message = messageList.get(messageKey);
+            String groupId = moduleContext.optString("groupId");
+            String sender = moduleContext.optString("sender");
+            // The local message id comes back synchronously from this call. The success result
+            // below therefore goes out right away, without waiting for the callback. Only a
+            // failure is reported through the callback. Nothing further is sent on success.
+            String msgId = mTIMMessageManager.insertGroupMessageToLocalStorage(message, groupId, sender, new V2TIMValueCallback<V2TIMMessage>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+                @Override
+                public void onSuccess(V2TIMMessage v2TIMMessage) {
+
+                }
+            });
+            // This result is sent as soon as the insert call returns. JavaScript can get this
+            // success first and a failure from onError afterwards.
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("status", true);
+                ret.put("msgId", msgId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(ret);
+        }
+    }
+
+    /**
+     *  向本地单聊会话插入一条消息
+     *  @param {String} messageKey 消息key
+     *  @param {String} userId 用户ID
+     *  @param {String} sender 发送者的ID
+     */
+    public void jsmethod_insertC2CMessageToLocalStorage(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("messageKey") || moduleContext.isNull("userId") || moduleContext.isNull("sender")){
+            callbackParam(moduleContext, "messageKey、userId和sender为必填参数");
+        }else {
+            String messageKey = moduleContext.optString("messageKey");
+            // The message object is taken from the cache by key. The caller must have created it
+            // earlier and stored it under this messageKey.
+            V2TIMMessage message = messageList.get(messageKey);
+            String userId = moduleContext.optString("userId");
+            String sender = moduleContext.optString("sender");
+            // Same pattern as the group insert. The id is returned synchronously and the success
+            // result is sent immediately. The callback only ever reports errors.
+            String msgId = mTIMMessageManager.insertC2CMessageToLocalStorage(message, userId, sender, new V2TIMValueCallback<V2TIMMessage>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+                @Override
+                public void onSuccess(V2TIMMessage v2TIMMessage) {
+
+                }
+            });
+            // Sent before the SDK callback fires. A later onError still reaches the same module
+            // context.
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("status", true);
+                ret.put("msgId", msgId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            moduleContext.success(ret);
+        }
+    }
+
+    /**
+     *  根据消息 ID 查询消息，查不到消息时回调失败
+     *  @param {Array} msgIdList 消息ID数组
+     */
+    public void jsmethod_findMessages(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("msgIdList")){
+            callbackParam(moduleContext, "msgIdList参数为必填");
+        }else {
+            // Each id is read with getString. An element that cannot be read as a string is added
+            // to the list as null rather than skipped, so the list keeps the input's length.
+            JSONArray msgIdArray = moduleContext.optJSONArray("msgIdList");
+            List<String> msgIdList = new ArrayList<>();
+            for (int i = 0; i < msgIdArray.length(); i++) {
+                String msgId = null;
+                try {
+                    msgId = msgIdArray.getString(i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                msgIdList.add(msgId);
+            }
+            mTIMMessageManager.findMessages(msgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    // An empty result is reported as a failure, not as an empty messageList.
+                    // JavaScript never receives "status": true with no messages.
+                    if (v2TIMMessages.size() == 0){
+                        callbackFail(moduleContext,"查找消息不存在");
+                    }else {
+                        // The second argument to jsMessageList is passed as true here. Its meaning
+                        // lies inside the data model.
+                        JSONArray jsMessageArr = dataModel.jsMessageList(v2TIMMessages, true);
+                        JSONObject ret = new JSONObject();
+                        try {
+                            ret.put("status", true);
+                            ret.put("messageList", jsMessageArr);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        moduleContext.success(ret);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     *  查询本地消息
+     *  @param {Number} keywordListMatchType 关键字匹配类型
+     *  @param {Array} keywordList 搜索关键字数组
+     *  @param {Array} messageTypeList 消息类型数组
+     *  @param {String} conversationId 会话 ID
+     *  @param {Number} searchTimePosition 起始时间点
+     *  @param {Number} searchTimePeriod 时间范围
+     *  @param {Number} pageIndex 页码
+     *  @param {Number} pageSize 每页消息数量
+     */
+    public void jsmethod_searchLocalMessages(final UZModuleContext moduleContext) {
+        // Checked before any argument validation. An unauthorised caller gets the parameter-error
+        // callback even when the arguments are complete.
+        if (!isAuth){
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (moduleContext.isNull("keywordList") || moduleContext.isNull("pageSize") || moduleContext.isNull("pageIndex")){
+            callbackParam(moduleContext, "keywordList、pageSize和pageIndex参数为必填");
+        }else {
+            JSONArray keywordArray = moduleContext.optJSONArray("keywordList");
+            List<String> keywordList = new ArrayList<>();
+            // optString turns a missing or non-string element into a string rather than throwing.
+            // The keyword list always has one entry per input element.
+            for (int i = 0; i < keywordArray.length(); i++) {
+                String keyword = keywordArray.optString(i);
+                keywordList.add(keyword);
+            }
+            int pageIndex = moduleContext.optInt("pageIndex");
+            int pageSize = moduleContext.optInt("pageSize");
+
+            // Only keywordList, pageIndex and pageSize are always set. Every other field below is
+            // set only when present, so an absent argument leaves the search parameter's own
+            // default in place.
+            V2TIMMessageSearchParam searchParam = new V2TIMMessageSearchParam();
+            searchParam.setKeywordList(keywordList);
+            searchParam.setPageIndex(pageIndex);
+            searchParam.setPageSize(pageSize);
+
+            if (!moduleContext.isNull("conversationId")){
+                String conversationId = moduleContext.optString("conversationId");
+                searchParam.setConversationID(conversationId);
+            }
+            if (!moduleContext.isNull("keywordListMatchType")){
+                int keywordListMatchType = moduleContext.optInt("keywordListMatchType");
+                // JavaScript sends a plain number. The data model maps it to the SDK's match-type
+                // constant.
+                searchParam.setKeywordListMatchType(dataModel.hyKeywordListMatchType(keywordListMatchType));
+            }
+            if (!moduleContext.isNull("searchTimePosition")){
+                // optInt is used, so the time position is limited to the int range.
+                searchParam.setSearchTimePosition(moduleContext.optInt("searchTimePosition"));
+            }
+            if (!moduleContext.isNull("searchTimePeriod")){
+                searchParam.setSearchTimePeriod(moduleContext.optInt("searchTimePeriod"));
+            }
+            if (!moduleContext.isNull("messageTypeList")){
+                JSONArray messageTypeArray = moduleContext.optJSONArray("messageTypeList");
+                List<Integer> messageTypeList = new ArrayList<>();
+                for (int i = 0; i < messageTypeArray.length(); i++) {
+                    int messageType = messageTypeArray.optInt(i);
+                    // Each JavaScript type number is converted to the SDK element-type value
+                    // before being added. The SDK never sees the raw numbers.
+                    messageTypeList.add(dataModel.hyElemType(messageType));
+                }
+
+                searchParam.setMessageTypeList(messageTypeList);
+            }
+
+            mTIMMessageManager.searchLocalMessages(searchParam, new V2TIMValueCallback<V2TIMMessageSearchResult>() {
+                @Override
+                public void onSuccess(V2TIMMessageSearchResult v2TIMMessageSearchResult) {
+                    JSONObject result = dataModel.jsMessageSearchResult(v2TIMMessageSearchResult);
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("result", result);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+    }
+
+    /**
+     *  发送消息已读回执
+     *  @param {Array} msgIdList 消息ID数组
+     */
+    public void jsmethod_sendMessageReadReceipts(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("msgIdList")){
+            callbackParam(moduleContext, "msgIdList参数为必填");
+        }else {
+            JSONArray msgIdArray = moduleContext.optJSONArray("msgIdList");
+            List<String> msgIdList = new ArrayList<>();
+            for (int i = 0; i < msgIdArray.length(); i++) {
+                msgIdList.add(msgIdArray.optString(i));
+            }
+            // The read-receipt call takes message objects, not ids. The ids are first resolved
+            // through findMessages, and receipts are sent only for the messages that were found.
+            mTIMMessageManager.findMessages(msgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    // Nothing found means no receipts can be sent, so this is reported as a
+                    // failure. The text of this failure says "message to recall does not exist",
+                    // the same text used in the two methods below.
+                    if (v2TIMMessages.size() == 0){
+                        callbackFail(moduleContext,"撤回消息不存在");
+                    }else {
+                        mTIMMessageManager.sendMessageReadReceipts(v2TIMMessages, new V2TIMCallback() {
+                            @Override
+                            public void onError(int code, String desc) {
+                                callbackFail(moduleContext, code, desc);
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                callbackSucc(moduleContext);
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 获取消息已读回执
+     * @param {Array} msgIdList 消息ID数组
+     */
+    public void jsmethod_getMessageReadReceipts(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("msgIdList")){
+            callbackParam(moduleContext, "msgIdList参数为必填");
+        }else {
+            JSONArray msgIdArray = moduleContext.optJSONArray("msgIdList");
+            List<String> msgIdList = new ArrayList<>();
+            for (int i = 0; i < msgIdArray.length(); i++) {
+                msgIdList.add(msgIdArray.optString(i));
+            }
+            // As with sending receipts, the ids are first turned into message objects. The receipt
+            // query only accepts messages.
+            mTIMMessageManager.findMessages(msgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    // An empty lookup is a failure. A non-empty lookup passes all found messages,
+                    // which may be fewer than the ids given.
+                    if (v2TIMMessages.size() == 0){
+                        callbackFail(moduleContext,"撤回消息不存在");
+                    }else {
+                        mTIMMessageManager.getMessageReadReceipts(v2TIMMessages, new V2TIMValueCallback<List<V2TIMMessageReceipt>>() {
+                            @Override
+                            public void onSuccess(List<V2TIMMessageReceipt> v2TIMMessageReceipts) {
+                                // One JSON entry per receipt, in the order the SDK returns them.
+                                JSONArray receipts = dataModel.jsMessageReceiptList(v2TIMMessageReceipts);
+                                JSONObject ret = new JSONObject();
+                                try {
+                                    ret.put("status", true);
+                                    ret.put("receiptList", receipts);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                moduleContext.success(ret);
+                            }
+
+                            @Override
+                            public void onError(int code, String desc) {
+                                callbackFail(moduleContext, code, desc);
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 获取群消息已读成员与未读成员列表
+     * @param {String} msgId 消息ID
+     * @param {Number} filter 已读/未读成员过滤器类型
+     * @param {Number} nextSeq 分页拉取标志，不传时为 0
+     * @param {Number} count 成员数量
+     */
+    public void jsmethod_getGroupMessageReadMemberList(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("msgId") || moduleContext.isNull("filter") || moduleContext.isNull("count")){
+            callbackParam(moduleContext, "msgId、filter和count参数为必填");
+        }else {
+            // The SDK call works on one message. A one-element id list is built only so
+            // findMessages can resolve it.
+            String msgId = moduleContext.optString("msgId");
+            List<String> msgIdList = new ArrayList<>();
+            msgIdList.add(msgId);
+            int filter = moduleContext.optInt("filter");
+            // The JavaScript filter number is mapped to the SDK's read/unread filter constant
+            // before the lookup.
+            int tFilter = dataModel.hyGroupMessageReadMembersFilter(filter);
+            // 0 starts from the first page. Later pages pass back the nextSeq returned in the
+            // previous result.
+            long nextSeq = moduleContext.isNull("nextSeq")? 0 : moduleContext.optLong("nextSeq");
+            int count = moduleContext.optInt("count");
+            mTIMMessageManager.findMessages(msgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                    if (v2TIMMessages.size() == 0){
+                        callbackFail(moduleContext,"撤回消息不存在");
+                    }else {
+                        // Only the first found message is used. At most one id was requested, so
+                        // this is the requested message.
+                        V2TIMMessage message = v2TIMMessages.get(0);
+                        mTIMMessageManager.getGroupMessageReadMemberList(message, tFilter, nextSeq, count, new V2TIMValueCallback<V2TIMGroupMessageReadMemberList>() {
+                            @Override
+                            public void onSuccess(V2TIMGroupMessageReadMemberList v2TIMGroupMessageReadMemberList) {
+                                JSONArray members = dataModel.jsGroupMemberInfoList(v2TIMGroupMessageReadMemberList.getMemberInfoList());
+                                JSONObject ret = new JSONObject();
+                                try {
+                                    ret.put("status", true);
+                                    ret.put("members", members);
+                                    // Echoed back so JavaScript can request the next page.
+                                    // isFinished tells it when to stop paging.
+                                    ret.put("nextSeq",  v2TIMGroupMessageReadMemberList.getNextSeq());
+                                    ret.put("isFinished",  v2TIMGroupMessageReadMemberList.isFinished());
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                moduleContext.success(ret);
+                            }
+
+                            @Override
+                            public void onError(int code, String desc) {
+                                callbackFail(moduleContext, code, desc);
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 添加群监听器
+     */
+    public void jsmethod_addGroupListener(UZModuleContext moduleContext) {
+        if (!isAuth){
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+        }else {
+            // A random UUID names this listener. Calling this method several times registers
+            // several independent listeners, each with its own id.
+            String listenerId = UUID.randomUUID().toString();
+            RYGroupListener ryGroupListener = new RYGroupListener();
+            // The listener keeps this module context and reports group events through it.
+            ryGroupListener.setCallback(moduleContext);
+            V2TIMGroupListener listener = ryGroupListener.getListener();
+            mTIMManager.addGroupListener(listener);
+            mGroupListenerList.put(listenerId, ryGroupListener);
+
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("status", true);
+                ret.put("listenerId", listenerId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // The false argument keeps the JavaScript callback alive after this first answer, so
+            // the same callback can receive later group events.
+            moduleContext.success(ret, false);
+        }
+    }
+
+    /**
+     * 开启群监听
+     */
+    public void jsmethod_setGroupListener(UZModuleContext moduleContext) {
+        // This slot holds one listener at a time and needs no id. It is removed by calling
+        // removeGroupListener without a listenerId.
+        mGroupListenCallback = moduleContext;
+        mGroupListener = new RYGroupListener();
+        mGroupListener.setCallback(mGroupListenCallback);
+        V2TIMGroupListener listener= mGroupListener.getListener();
+        mTIMManager.addGroupListener(listener);
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The callback is likewise kept alive for later events through the false argument.
+        mGroupListenCallback.success(ret, false);
+    }
+
+    /**
+     * 删除群监听器
+     * @param listenerId 回调监听ID，listenerId存在时删除对应ID监听，否则默认删除群监听方法jsmethod_setGroupListener()
+     */
+    public void jsmethod_removeGroupListener(UZModuleContext moduleContext) {
+        // With a listenerId, only that map entry is unregistered and removed. Without one, the
+        // single listener from setGroupListener is removed instead.
+        if (!moduleContext.isNull("listenerId")){
+            String listenerId = moduleContext.optString("listenerId");
+            RYGroupListener ryGroupListener = mGroupListenerList.get(listenerId);
+            V2TIMGroupListener listener= ryGroupListener.getListener();
+            // The same V2TIMGroupListener instance that was added must be passed here. A newly
+            // built listener would not match the registered one.
+            mTIMManager.removeGroupListener(listener);
+            mGroupListenerList.remove(listenerId);
+        }else {
+            if (mGroupListenCallback != null){
+                mGroupListenCallback = null;
+            }
+            // Removing the slot listener requires that setGroupListener was called earlier, since
+            // its listener object is read from the field.
+            V2TIMGroupListener listener= mGroupListener.getListener();
+            mTIMManager.removeGroupListener(listener);
+            mGroupListener = null;
+            callbackSucc(moduleContext);
+        }
+    }
+
+    /**
+     * 创建群
+     * @param groupType 群类型
+     * @param groupId 群ID（选填）
+     * @param groupName 群名称
+     */
+    public void jsmethod_createGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupType") || moduleContext.isNull("groupName")){
+            callbackParam(moduleContext, "groupType和groupName参数为必填");
+        }else {
+            String groupType = moduleContext.optString("groupType");
+            // null is passed when no groupId is given, so the SDK or server picks the id. The id
+            // actually used is returned in onSuccess.
+            String groupId = moduleContext.isNull("groupId")? null : moduleContext.optString("groupId");
+            String groupName = moduleContext.optString("groupName");
+
+            mTIMManager.createGroup(groupType, groupId, groupName, new V2TIMValueCallback<String>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess(String s) {
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        // Always the id the group was created with, whether the caller supplied it
+                        // or not.
+                        ret.put("groupId", s);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+            });
+        }
+    }
+
+    /**
+     * 创建群，可带选填参数与成员列表
+     */
+    public void jsmethod_createGroupWithMemberList(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupInfo")){
+            callbackParam(moduleContext, "groupInfo参数为必填");
+        }else {
+            JSONObject groupInfo = moduleContext.optJSONObject("groupInfo");
+            // optString yields an empty string, not null, when the key is missing. groupId,
+            // groupType and groupName are therefore always set, possibly to "".
+            String groupId = groupInfo.optString("groupId");
+            String groupType = groupInfo.optString("groupType");
+            String groupName = groupInfo.optString("groupName");
+
+            V2TIMGroupInfo groupInf = new V2TIMGroupInfo();
+            groupInf.setGroupID(groupId);
+            groupInf.setGroupType(groupType);
+            groupInf.setGroupName(groupName);
+
+            //选填参数
+            if (!groupInfo.isNull("isSupportTopic")){
+                groupInf.setSupportTopic(groupInfo.optBoolean("isSupportTopic"));
+            }
+            if (!groupInfo.isNull("notification")){
+                groupInf.setNotification(groupInfo.optString("notification"));
+            }
+            if (!groupInfo.isNull("introduction")){
+                groupInf.setIntroduction(groupInfo.optString("introduction"));
+            }
+            if (!groupInfo.isNull("faceUrl")){
+                groupInf.setFaceUrl(groupInfo.optString("faceUrl"));
+            }
+            if (!groupInfo.isNull("isAllMuted")){
+                groupInf.setAllMuted(groupInfo.optBoolean("isAllMuted"));
+            }
+            if (!groupInfo.isNull("groupAddOpt")){
+                int groupAddOpt = groupInfo.optInt("groupAddOpt");
+                // The JavaScript number is mapped to the SDK's join-option constant through the
+                // data model.
+                groupInf.setGroupAddOpt(dataModel.hyGroupAddOpt(groupAddOpt));
+            }
+            if (!groupInfo.isNull("customInfo")){
+                JSONObject customInfo = groupInfo.optJSONObject("customInfo");
+                // The custom info object is converted by the data model into the form the SDK
+                // expects.
+                groupInf.setCustomInfo(dataModel.hyCustomInfo(customInfo));
+            }
+
+            // Remains null when memberList is absent, so the group is created with no initial
+            // members. An empty array instead gives an empty, non-null list.
+            List<V2TIMCreateGroupMemberInfo> memberList = null;
+            if (!(moduleContext.isNull("memberList"))){
+                JSONArray memberArray = moduleContext.optJSONArray("memberList");
+                memberList = new ArrayList<V2TIMCreateGroupMemberInfo>();
+                for (int i = 0; i < memberArray.length(); i++) {
+                    JSONObject jsonObject = null;
+                    try {
+                        // Each element is expected to be a JSON object with userId and role.
+                        jsonObject = memberArray.getJSONObject(i);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    String userId = jsonObject.optString("userId");
+                    int role = jsonObject.optInt("role");
+                    // Role numbers from JavaScript are mapped to SDK role constants. A missing
+                    // role reads as 0 before mapping.
+                    int tRole = dataModel.hyGroupMemberRole(role);
+                    V2TIMCreateGroupMemberInfo memberInfo = new V2TIMCreateGroupMemberInfo();
+                    memberInfo.setUserID(userId);
+                    memberInfo.setRole(tRole);
+                    memberList.add(memberInfo);
+                }
+            }
+            // This overload takes the full group info object and the member list. The plain
+            // createGroup above only takes type, id and name.
+            mTIMGroupManager.createGroup(groupInf, memberList, new V2TIMValueCallback<String>() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess(String s) {
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("groupId", s);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+            });
+        }
+    }
+
+    /**
+     * 加入群
+     * @param groupId 群ID
+     * @param msg 申请信息
+     */
+    public void jsmethod_joinGroup(final UZModuleContext moduleContext) {
+        // msg is required here, even though it is only the application note sent with the join
+        // request.
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("msg")){
+            callbackParam(moduleContext, "groupId和msg参数为必填");
+        }else {
+            String groupId = moduleContext.optString("groupId");
+            String msg = moduleContext.optString("msg");
+            mTIMManager.joinGroup(groupId, msg, new V2TIMCallback() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+            });
+        }
+    }
+
+    /**
+     * 主动退群
+     * @param groupId 群ID
+     */
+    public void jsmethod_quitGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId")){
+            callbackParam(moduleContext, "groupId参数值为必填");
+        }else {
+            String groupId = moduleContext.optString("groupId");
+            mTIMManager.quitGroup(groupId, new V2TIMCallback() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+            });
+        }
+    }
+
+    /**
+     * 解散群
+     * @param groupId 群ID
+     */
+    public void jsmethod_dismissGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId")){
+            callbackParam(moduleContext, "groupId参数值为必填");
+        }else {
+            String groupId = moduleContext.optString("groupId");
+            mTIMManager.dismissGroup(groupId, new V2TIMCallback() {
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+            });
+        }
     }
 
     /**

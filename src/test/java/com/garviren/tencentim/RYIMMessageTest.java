@@ -72,6 +72,11 @@ public class RYIMMessageTest extends RYIMTestBase {
                 + "\",\"inviteeList\":[\"" + me + "\"],\"actionType\":1}"));
         assertStatus(call("reject", "{\"inviteId\":\"" + pushed + "\",\"data\":\"busy\"}"));
         assertError(7003, call("inviteInGroup", "{\"groupId\":\"" + id("g") + "\",\"inviteeList\":[\"" + other + "\"],\"data\":\"d\"}"));
+        String groupId = call("createGroupWithMemberList", "{\"groupInfo\":{\"groupType\":\"Meeting\",\"groupName\":\"m\"},\"memberList\":[{\"userId\":\""
+                + other + "\"}]}").getString("groupId");
+        String inGroup = call("inviteInGroup", "{\"groupId\":\"" + groupId + "\",\"inviteeList\":[\"" + other + "\"],\"data\":\"d\"}").getString("inviteId");
+        login(other);
+        assertStatus(call("accept", "{\"inviteId\":\"" + inGroup + "\",\"data\":\"ok\"}"));
     }
 
     @Test
