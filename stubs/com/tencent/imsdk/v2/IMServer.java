@@ -62,10 +62,32 @@ final class IMServer {
 
         final List<V2TIMGroupApplication> applications = new ArrayList<>();
 
+        final Map<String, String> attributes = new LinkedHashMap<>();
+
+        /** Community topics by id, and each member's draft in each topic. */
+        final Map<String, V2TIMTopicInfo> topics = new LinkedHashMap<>();
+
+        final Map<String, Map<String, String>> topicDrafts = new HashMap<>();
+
+        /** The mark types set on each member. */
+        final Map<String, Set<Integer>> marks = new HashMap<>();
+
         long nextSeq = 1;
 
         Group(V2TIMGroupInfo info) {
             this.info = info;
+        }
+
+        /** The group's profile as viewer sees it: with the member count and viewer's role, option and join time. */
+        V2TIMGroupInfo view(String viewer) {
+            V2TIMGroupInfo view = info.copy();
+            V2TIMGroupMemberFullInfo member = members.get(viewer);
+            view.memberCount = members.size();
+            view.onlineCount = members.containsKey(loginUser) ? 1 : 0;
+            view.role = member == null ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_UNDEFINED : member.role;
+            view.joinTime = member == null ? 0 : member.joinTime;
+            view.recvOpt = recvOpt(viewer, V2TIMConversation.V2TIM_GROUP, info.groupID);
+            return view;
         }
 
         /**

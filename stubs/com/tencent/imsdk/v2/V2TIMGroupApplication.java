@@ -39,6 +39,9 @@ public class V2TIMGroupApplication {
 
     int handleResult;
 
+    /** The user who handled it. */
+    String handler;
+
     public String getGroupID() {
         return groupID;
     }
@@ -75,8 +78,13 @@ public class V2TIMGroupApplication {
         return type;
     }
 
+    /** Unhandled, or handled by the logged-in user or by another. */
     public int getHandleStatus() {
-        return handleStatus;
+        if (handleStatus == V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED) {
+            return handleStatus;
+        }
+        return handler.equals(IMServer.loginUser) ? V2TIM_GROUP_APPLICATION_HANDLE_STATUS_HANDLED_BY_SELF
+                : V2TIM_GROUP_APPLICATION_HANDLE_STATUS_HANDLED_BY_OTHER;
     }
 
     public int getHandleResult() {

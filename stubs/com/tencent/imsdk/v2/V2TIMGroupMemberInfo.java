@@ -17,6 +17,10 @@ public class V2TIMGroupMemberInfo {
         return userID;
     }
 
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
     public String getNickName() {
         return nickName;
     }

@@ -6,7 +6,10 @@ import android.os.Message;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMCompleteCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMConversationManager;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMElem;
@@ -14,10 +17,17 @@ import com.tencent.imsdk.v2.V2TIMFaceElem;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
+import com.tencent.imsdk.v2.V2TIMGroupApplicationResult;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMGroupManager;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
+import com.tencent.imsdk.v2.V2TIMGroupMemberOperationResult;
+import com.tencent.imsdk.v2.V2TIMGroupMemberSearchParam;
 import com.tencent.imsdk.v2.V2TIMGroupMessageReadMemberList;
+import com.tencent.imsdk.v2.V2TIMGroupSearchParam;
 import com.tencent.imsdk.v2.V2TIMLocationElem;
 import com.tencent.imsdk.v2.V2TIMLogListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -38,6 +48,9 @@ import com.tencent.imsdk.v2.V2TIMSignalingListener;
 import com.tencent.imsdk.v2.V2TIMSignalingManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.imsdk.v2.V2TIMTextElem;
+import com.tencent.imsdk.v2.V2TIMTopicInfo;
+import com.tencent.imsdk.v2.V2TIMTopicInfoResult;
+import com.tencent.imsdk.v2.V2TIMTopicOperationResult;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
@@ -46,7 +59,10 @@ import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -3657,6 +3673,1416 @@ public class RYIM extends UZModule {
                 }
             });
         }
+    }
+
+    /**
+     * 获取已加入的群列表
+     */
+    public void jsmethod_getJoinedGroupList(final UZModuleContext moduleContext) {
+        // The joined-group list is converted by dataModel.jsGroupInfoList and returned under
+        // "groupList"; searchGroups uses the same converter but the key "groupInfoList".
+        this.mTIMGroupManager.getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMGroupInfo> v2TIMGroupInfos) {
+                JSONArray groupInfos = dataModel.jsGroupInfoList(v2TIMGroupInfos);
+                JSONObject ret = new JSONObject();
+                // The keys are fixed strings, so put does not fail here in practice. The catch
+                // exists because JSONException is checked.
+                try {
+                    ret.put("status", true);
+                    ret.put("groupList", groupInfos);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Each request ends in exactly one reply, either success here or callbackFail from
+                // onError.
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 拉取指定ID的群资料
+     */
+    public void jsmethod_getGroupsInfo(final UZModuleContext moduleContext) {
+        // The guard covers only a missing or null groupIdList. An empty array passes through and
+        // is sent as an empty list.
+        if (moduleContext.isNull("groupIdList")) {
+            callbackParam(moduleContext, "groupIdList参数值为必填");
+            return;
+        } else {
+            JSONArray jsGroupIdList = moduleContext.optJSONArray("groupIdList");
+            List<String> groupIdList = new ArrayList<>();
+            for (int i = 0; i < jsGroupIdList.length(); i++) {
+                // Unlike the attribute key lists, an entry whose getString throws is left out
+                // entirely. The resulting list can then be shorter than the JSON array.
+                try {
+                    groupIdList.add(jsGroupIdList.getString(i));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            mTIMGroupManager.getGroupsInfo(groupIdList, new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+                @Override
+                public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
+                    JSONArray jsGroupResultList = dataModel.jsGroupInfoResultList(v2TIMGroupInfoResults);
+                    JSONObject result = new JSONObject();
+                    try {
+                        result.put("status", true);
+                        result.put("groupResultList", jsGroupResultList);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(result);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+    }
+
+    /**
+     * 搜索群组
+     */
+    public void jsmethod_searchGroups(final UZModuleContext moduleContext) {
+        // This flag is static, so one authorization state gates the search methods for every
+        // instance of this module. It is checked before any parameter, so an unauthorized caller
+        // gets this message even when keywordList is missing.
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (moduleContext.isNull("keywordList")) {
+            callbackParam(moduleContext, "keywordList参数为必填");
+            return;
+        } else {
+            JSONArray jsKeywordList = moduleContext.optJSONArray("keywordList");
+            List<String> keywordList = new ArrayList<>();
+            for (int i = 0; i < jsKeywordList.length(); i++) {
+                // optString never throws, so every position in the JSON array yields one keyword
+                // and the list keeps its length.
+                keywordList.add(jsKeywordList.optString(i));
+            }
+            // Both search flags default to false when absent, so a call that sets neither flag
+            // still passes an explicit false for each.
+            Boolean isSearchGroupId = false;
+            if (!moduleContext.isNull("isSearchGroupId")) {
+                isSearchGroupId = moduleContext.optBoolean("isSearchGroupId");
+            }
+            Boolean isSearchGroupName = false;
+            if (!moduleContext.isNull("isSearchGroupName")) {
+                isSearchGroupName = moduleContext.optBoolean("isSearchGroupName");
+            }
+            V2TIMGroupSearchParam param = new V2TIMGroupSearchParam();
+            param.setKeywordList(keywordList);
+            param.setSearchGroupID(isSearchGroupId);
+            param.setSearchGroupName(isSearchGroupName);
+            this.mTIMGroupManager.searchGroups(param, new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
+                @Override
+                public void onSuccess(List<V2TIMGroupInfo> v2TIMGroupInfos) {
+                    JSONArray jsV2TimGroupInfos = dataModel.jsGroupInfoList(v2TIMGroupInfos);
+                    JSONObject result = new JSONObject();
+                    try {
+                        result.put("status", true);
+                        result.put("groupInfoList", jsV2TimGroupInfos);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(result);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 修改群资料
+     */
+    public void jsmethod_setGroupInfo(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId")) {
+            callbackParam(moduleContext, "groupId参数值为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            // Only the group ID is always set. Every other field is copied only when its key is
+            // present and non-null, so omitted fields stay at the V2TIMGroupInfo defaults.
+            V2TIMGroupInfo info = new V2TIMGroupInfo();
+            info.setGroupID(groupId);
+
+            if (!moduleContext.isNull("isSupportTopic")) {
+                Boolean isSupportTopic = moduleContext.optBoolean("isSupportTopic");
+                info.setSupportTopic(isSupportTopic);
+            }
+            if (!moduleContext.isNull("groupName")) {
+                String groupName = moduleContext.optString("groupName");
+                info.setGroupName(groupName);
+            }
+            if (!moduleContext.isNull("groupType")) {
+                String groupType = moduleContext.optString("groupType");
+                info.setGroupType(groupType);
+            }
+            if (!moduleContext.isNull("faceUrl")) {
+                String faceUrl = moduleContext.optString("faceUrl");
+                info.setFaceUrl(faceUrl);
+            }
+            // The numeric option from JS goes through dataModel.hyGroupAddOpt before reaching the
+            // SDK, so the JS value and the SDK constant need not be equal.
+            if (!moduleContext.isNull("groupAddOpt")) {
+                int groupAddOpt = moduleContext.optInt("groupAddOpt");
+                info.setGroupAddOpt(dataModel.hyGroupAddOpt(groupAddOpt));
+            }
+            if (!moduleContext.isNull("notification")) {
+                String notification = moduleContext.optString("notification");
+                info.setNotification(notification);
+            }
+            if (!moduleContext.isNull("introduction")) {
+                String introduction = moduleContext.optString("introduction");
+                info.setIntroduction(introduction);
+            }
+            if (!moduleContext.isNull("allMuted")) {
+                Boolean allMuted = moduleContext.optBoolean("allMuted");
+                info.setAllMuted(allMuted);
+            }
+            // customInfo arrives as a JSON object and is converted by dataModel.hyCustomInfo into
+            // the form that setCustomInfo takes.
+            if (!moduleContext.isNull("customInfo")) {
+                JSONObject jsCustomInfo = moduleContext.optJSONObject("customInfo");
+                info.setCustomInfo(dataModel.hyCustomInfo(jsCustomInfo));
+            }
+
+            this.mTIMGroupManager.setGroupInfo(info, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    JSONObject result = new JSONObject();
+                    try {
+                        result.put("status", true);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(result);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+    }
+
+    /**
+     * 一次性设置指定群组的多个自定义信息
+     */
+    public void jsmethod_initGroupAttributes(final UZModuleContext moduleContext) {
+        // Both the group ID and the attribute object are required. Iteration below relies on
+        // attributeList being a JSON object.
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("attributeList")) {
+            callbackParam(moduleContext, "groupId和attributeList参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            JSONObject jsAttributeList = moduleContext.optJSONObject("attributeList");
+            // Each JSON key becomes a map entry. A value whose getString throws is stored as null
+            // under its key instead of dropping the key.
+            Iterator<String> it = jsAttributeList.keys();
+            HashMap<String, String> resultAttributeList = new HashMap<>();
+            while (it.hasNext()) {
+                String key = it.next().toString();
+                String val = null;
+                try {
+                    val = jsAttributeList.getString(key);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                resultAttributeList.put(key, val);
+            }
+            mTIMGroupManager.initGroupAttributes(groupId, resultAttributeList, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+    }
+
+    /**
+     * 设置指定群组自定义信息
+     */
+    public void jsmethod_setGroupAttributes(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("attributeList")) {
+            callbackParam(moduleContext, "groupId和attributeList参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            JSONObject jsAttributeList = moduleContext.optJSONObject("attributeList");
+            // This is the same key/value conversion as in initGroupAttributes, so both methods
+            // treat failed values the same way.
+            Iterator<String> it = jsAttributeList.keys();
+            HashMap<String, String> resultAttributeList = new HashMap<>();
+            while (it.hasNext()) {
+                String key = it.next().toString();
+                String val = null;
+                try {
+                    val = jsAttributeList.getString(key);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                resultAttributeList.put(key, val);
+            }
+            mTIMGroupManager.setGroupAttributes(groupId, resultAttributeList, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 删除指定群组的自定义信息
+     */
+    public void jsmethod_deleteGroupAttributes(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("keyList")) {
+            callbackParam(moduleContext, "groupId和keyList参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            JSONArray jsKeyList = moduleContext.optJSONArray("keyList");
+            List<String> keyList = new ArrayList<>();
+            for (int i = 0; i < jsKeyList.length(); i++) {
+                String key = null;
+                try {
+                    key = jsKeyList.getString(i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // A key whose getString throws is still added, as null, so keyList keeps the same
+                // length and positions as the JSON array.
+                keyList.add(key);
+            }
+            mTIMGroupManager.deleteGroupAttributes(groupId, keyList, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 获取指定群组的自定义信息
+     */
+    public void jsmethod_getGroupAttributes(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId")) {
+            callbackParam(moduleContext, "groupId参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            // If keyList is omitted, an empty list is sent rather than null, so both "absent" and
+            // "[]" reach the SDK the same way.
+            List<String> keyList = new ArrayList<>();
+            if (!moduleContext.isNull("keyList")) {
+                JSONArray jsKeyList = moduleContext.optJSONArray("keyList");
+
+                for (int i = 0; i < jsKeyList.length(); i++) {
+                    String key = null;
+                    try {
+                        key = jsKeyList.getString(i);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // As in deleteGroupAttributes, a failed entry is added as null rather than
+                    // skipped.
+                    keyList.add(key);
+                }
+            }
+
+            // The attribute map is turned into an array of {key, value} objects, not a JSON
+            // object. Its order follows the map's iteration order.
+            mTIMGroupManager.getGroupAttributes(groupId, keyList, new V2TIMValueCallback<Map<String, String>>() {
+                @Override
+                public void onSuccess(Map<String, String> attributeList) {
+                    JSONArray jsAttributeList = new JSONArray();
+                    for (Map.Entry<String, String> item : attributeList.entrySet()) {
+                        String key = item.getKey();
+                        String value = item.getValue();
+                        JSONObject obj = new JSONObject();
+                        try {
+                            obj.put("key", key);
+                            obj.put("value", value);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        jsAttributeList.put(obj);
+                    }
+                    JSONObject result = new JSONObject();
+
+                    try {
+                        result.put("status", true);
+                        result.put("attributeList", jsAttributeList);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(result);
+
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 获取群在线人数
+     */
+    public void jsmethod_getGroupOnlineMemberCount(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId")) {
+            callbackParam(moduleContext, "groupId参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+
+            mTIMGroupManager.getGroupOnlineMemberCount(groupId, new V2TIMValueCallback<Integer>() {
+                @Override
+                public void onSuccess(Integer integer) {
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("count", integer);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+    }
+
+    /**
+     * 获取群成员列表
+     */
+    public void jsmethod_getGroupMemberList(final UZModuleContext moduleContext) {
+        // All three keys are required, including nextSeq, so a first-page request still has to
+        // send an explicit starting value.
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("filter") || moduleContext.isNull("nextSeq")) {
+            callbackParam(moduleContext, "groupId、filter和nextSeq参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            int filter = moduleContext.optInt("filter");
+            // The JS filter value is mapped by dataModel.hyGroupMemberFilter before the call, so
+            // the JS numbering does not have to match the SDK's.
+            int finalFilter = dataModel.hyGroupMemberFilter(filter);
+            long nextSeq = moduleContext.optLong("nextSeq");
+
+            mTIMGroupManager.getGroupMemberList(groupId, finalFilter, nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+                @Override
+                public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
+                    JSONArray jsMemberList = dataModel.jsGroupMemberFullInfoList(v2TIMGroupMemberInfoResult.getMemberInfoList());
+                    JSONObject result = new JSONObject();
+                    try {
+                        result.put("status", true);
+                        // The nextSeq returned here is what the caller passes back as nextSeq to
+                        // fetch the following page.
+                        result.put("nextSeq", v2TIMGroupMemberInfoResult.getNextSeq());
+                        result.put("memberList", jsMemberList);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(result);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackParam(moduleContext, code, desc);
+                }
+            });
+        }
+    }
+
+    /**
+     * 获取群成员的详细资料
+     */
+    public void jsmethod_getGroupMembersInfo(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("memberList")) {
+            callbackParam(moduleContext, "groupId和memberList参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            JSONArray jsMemberList = moduleContext.optJSONArray("memberList");
+            List<String> memberList = new ArrayList<>();
+
+            for (int i = 0; i < jsMemberList.length(); i++) {
+                try {
+                    memberList.add(jsMemberList.getString(i));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Member IDs are read with getString, and an entry that throws is skipped, so the list
+            // may be shorter than memberList.
+            this.mTIMGroupManager.getGroupMembersInfo(groupId, memberList, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
+                @Override
+                public void onSuccess(List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos) {
+                    JSONArray result = dataModel.jsGroupMemberFullInfoList(v2TIMGroupMemberFullInfos);
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("memberList", result);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 在群成员中搜索指定关键字的群成员
+     */
+    public void jsmethod_searchGroupMembers(final UZModuleContext moduleContext) {
+        // This uses the same static authorization gate as searchGroups, and it is checked before
+        // parameter validation.
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (moduleContext.isNull("keywordList")) {
+            callbackParam(moduleContext, "keywordList参数为必填");
+            return;
+        } else {
+            JSONArray jsKeywordList = moduleContext.optJSONArray("keywordList");
+            List<String> keywordList = new ArrayList<>();
+
+            for (int i = 0; i < jsKeywordList.length(); i++) {
+                keywordList.add(jsKeywordList.optString(i));
+            }
+
+            // groupIdList stays null when the caller omits it, and null is what goes into the
+            // search param. An empty JSON array instead gives an empty list, so absent and empty
+            // reach the SDK as different values.
+            List<String> groupIdList = null;
+            if (!moduleContext.isNull("groupIdList")) {
+                groupIdList = new ArrayList<>();
+                JSONArray jsGroupIdList = moduleContext.optJSONArray("groupIdList");
+
+                for (int i = 0; i < jsGroupIdList.length(); i++) {
+                    groupIdList.add(jsGroupIdList.optString(i));
+                }
+            }
+            // All four member search flags default to false when their keys are absent.
+            Boolean isSearchMemberUserId = false;
+            if (!moduleContext.isNull("isSearchMemberUserId")) {
+                isSearchMemberUserId = moduleContext.optBoolean("isSearchMemberUserId");
+            }
+
+            Boolean isSearchMemberNickName = false;
+            if (!moduleContext.isNull("isSearchMemberNickName")) {
+                isSearchMemberNickName = moduleContext.optBoolean("isSearchMemberNickName");
+            }
+
+            Boolean isSearchMemberRemark = false;
+            if (!moduleContext.isNull("isSearchMemberRemark")) {
+                isSearchMemberRemark = moduleContext.optBoolean("isSearchMemberRemark");
+            }
+
+            Boolean isSearchMemberNameCard = false;
+            if (!moduleContext.isNull("isSearchMemberNameCard")) {
+                isSearchMemberNameCard = moduleContext.optBoolean("isSearchMemberNameCard");
+            }
+
+            V2TIMGroupMemberSearchParam param = new V2TIMGroupMemberSearchParam();
+            param.setGroupIDList(groupIdList);
+            param.setKeywordList(keywordList);
+            param.setSearchMemberUserID(isSearchMemberUserId);
+            param.setSearchMemberNickName(isSearchMemberNickName);
+            param.setSearchMemberRemark(isSearchMemberRemark);
+            param.setSearchMemberNameCard(isSearchMemberNameCard);
+            this.mTIMGroupManager.searchGroupMembers(param, new V2TIMValueCallback<HashMap<String, List<V2TIMGroupMemberFullInfo>>>() {
+                @Override
+                public void onSuccess(HashMap<String, List<V2TIMGroupMemberFullInfo>> v2TIMGroupMemberFullInfoMap) {
+                    JSONObject memberJson = new JSONObject();
+                    Set<String> memberKeys = v2TIMGroupMemberFullInfoMap.keySet();
+                    for (String key : memberKeys) {
+                        List<V2TIMGroupMemberFullInfo> groupMemberList = v2TIMGroupMemberFullInfoMap.get(key);
+                        JSONArray memberArray = dataModel.jsGroupMemberFullInfoList(groupMemberList);
+                        try {
+                            memberJson.put(key, memberArray);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    JSONObject result = new JSONObject();
+
+                    try {
+                        result.put("status", true);
+                        result.put("result", memberJson);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(result);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+    }
+
+    /**
+     * 设置群成员基本信息
+     */
+    public void jsmethod_setGroupMemberInfo(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("info")) {
+            callbackParam(moduleContext, "groupId和info参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            JSONObject jsInfo = moduleContext.optJSONObject("info");
+            // userId is read with optString, and it is the only field always copied. nameCard and
+            // customInfo are set only when present in info.
+            V2TIMGroupMemberFullInfo info = new V2TIMGroupMemberFullInfo();
+            String userId = jsInfo.optString("userId");
+            if (userId == null) {
+                return;
+            }
+            info.setUserID(userId);
+
+            // isNull has already excluded a missing or null nameCard, so getString here reads an
+            // existing value.
+            if (!jsInfo.isNull("nameCard")) {
+                String nameCard = null;
+                try {
+                    nameCard = jsInfo.getString("nameCard");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                info.setNameCard(nameCard);
+            }
+
+            if (!jsInfo.isNull("customInfo")) {
+                JSONObject jsCustomInfo = jsInfo.optJSONObject("customInfo");
+                info.setCustomInfo(dataModel.hyCustomInfo(jsCustomInfo));
+            }
+
+            mTIMGroupManager.setGroupMemberInfo(groupId, info, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    callbackSucc(moduleContext);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * 禁言群成员
+     */
+    public void jsmethod_muteGroupMember(final UZModuleContext moduleContext) {
+        // seconds is passed to the SDK unchanged, as a whole-second duration taken with optInt.
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("userId") || moduleContext.isNull("seconds")) {
+            callbackParam(moduleContext, "groupId、userId和seconds参数为必填");
+            return;
+        } else {
+            String groupId = moduleContext.optString("groupId");
+            String userId = moduleContext.optString("userId");
+            int seconds = moduleContext.optInt("seconds");
+
+            mTIMGroupManager.muteGroupMember(groupId, userId, seconds, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    JSONObject result = new JSONObject();
+                    try {
+                        result.put("status", true);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(result);
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext, code, desc);
+                }
+            });
+        }
+
+    }
+
+    
+    /**
+     * 邀请用户加入群组
+     * @param moduleContext
+     */
+    public void jsmethod_inviteUserToGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("userIdList")) {
+            callbackParam(moduleContext, "groupId和userIdList参数为必填");
+            return;
+        }
+
+        String groupId = moduleContext.optString("groupId");
+        JSONArray memberListArray = moduleContext.optJSONArray("userIdList");
+        List<String> userIDList = new ArrayList<String>();
+        // getString throws when an element cannot be read as a string. That element is logged and
+        // skipped, so the invite goes out with the remaining IDs. An empty array still reaches the
+        // SDK.
+        for (int i = 0; i < memberListArray.length(); i++) {
+            try {
+                userIDList.add(memberListArray.getString(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        mTIMGroupManager.inviteUserToGroup(groupId, userIDList, new V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMGroupMemberOperationResult> v2TIMGroupMemberOperationResults) {
+
+                JSONArray dataArray = dataModel.jsGroupMemberOperationResultList(v2TIMGroupMemberOperationResults);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("resultList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
+    }
+
+    public void jsmethod_kickGroupMember(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("memberList") || moduleContext.isNull("reason")) {
+            callbackParam(moduleContext, "groupId、memberList和reason参数为必填");
+            return;
+        }
+
+        String groupId = moduleContext.optString("groupId");
+        JSONArray memberListArray = moduleContext.optJSONArray("memberList");
+        List<String> userIDList = new ArrayList<String>();
+        // Unreadable entries are dropped, not rejected. The kick proceeds with whatever IDs were
+        // converted.
+        for (int i = 0; i < memberListArray.length(); i++) {
+            try {
+                userIDList.add(memberListArray.getString(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        String reason = moduleContext.optString("reason");
+        mTIMGroupManager.kickGroupMember(groupId, userIDList, reason, new V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMGroupMemberOperationResult> v2TIMGroupMemberOperationResults) {
+                JSONArray dataArray = dataModel.jsGroupMemberOperationResultList(v2TIMGroupMemberOperationResults);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("resultList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
+    }
+
+    /**
+     * 修改群成员身份
+     * @param moduleContext
+     */
+    public void jsmethod_setGroupMemberRole(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("userId") || moduleContext.isNull("role")) {
+            callbackParam(moduleContext, "groupId、userId和role参数为必填");
+            return;
+        }
+
+        String groupId = moduleContext.optString("groupId");
+        String userId = moduleContext.optString("userId");
+        int role = moduleContext.optInt("role");
+        // The JS role number goes through dataModel before reaching the SDK, so the JS values and
+        // the SDK role constants may differ.
+        int groupMemberRole = dataModel.hyGroupMemberRole(role);
+
+        mTIMGroupManager.setGroupMemberRole(groupId, userId, groupMemberRole, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
+    }
+
+    public void jsmethod_markGroupMemberList(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("memberList") || moduleContext.isNull("markType")) {
+            callbackParam(moduleContext, "groupId、memberList和markType参数为必填");
+            return;
+        }
+
+        String groupId = moduleContext.optString("groupId");
+        JSONArray memberListArray = moduleContext.optJSONArray("memberList");
+        List<String> userIDList = new ArrayList<String>();
+        // optString never throws. A non-string element is coerced or becomes an empty string, so
+        // every array position yields an ID.
+        for (int i=0; i<memberListArray.length(); i++) {
+            userIDList.add(memberListArray.optString(i));
+        }
+        // markType is required but passed through as given. optInt yields 0 for a value that is
+        // not numeric.
+        int markType = moduleContext.optInt("markType");
+        // enableMark is optional and defaults to false. In that case the call removes the mark
+        // rather than setting it.
+        Boolean enableMark = false;
+        if (!moduleContext.isNull("enableMark")) {
+            enableMark = moduleContext.optBoolean("enableMark");
+        }
+
+        mTIMGroupManager.markGroupMemberList(groupId, userIDList, markType, enableMark, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 转让群主
+     * @param moduleContext
+     */
+    public void jsmethod_transferGroupOwner(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("userId")) {
+            callbackParam(moduleContext, "groupId和userId参数值不能为空");
+            return;
+        }
+
+        String groupId = moduleContext.optString("groupId");
+        String userID = moduleContext.optString("userId");
+        mTIMGroupManager.transferGroupOwner(groupId, userID, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 获取 “申请进群” 红点列表
+     * @param moduleContext
+     */
+    public void jsmethod_getGroupApplicationList(final UZModuleContext moduleContext) {
+        mTIMGroupManager.getGroupApplicationList(new V2TIMValueCallback<V2TIMGroupApplicationResult>() {
+            @Override
+            public void onSuccess(V2TIMGroupApplicationResult v2TIMGroupApplicationResult) {
+                // Cached so that a later accept or refuse call can resolve an "index" to the SDK
+                // application object.
+                mGroupApplicationList = v2TIMGroupApplicationResult.getGroupApplicationList();
+                JSONArray dataArray = dataModel.jsGroupApplicationList(mGroupApplicationList);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("unreadCount", v2TIMGroupApplicationResult.getUnreadCount());
+                    jsonObject.put("applicationList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 同意入群申请
+     * @param moduleContext
+     */
+    public void jsmethod_acceptGroupApplication(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("reason") || moduleContext.isNull("index")) {
+            // This method reports missing parameters through callbackFail, while the sibling
+            // methods use callbackParam.
+            callbackFail(moduleContext, "index和reason参数值不能为空");
+            return;
+        }
+        String reason = moduleContext.optString("reason");
+        int index = moduleContext.optInt("index");
+
+        // Index comes straight from JS and is not range-checked. If the list was never fetched,
+        // get throws NullPointerException. An index outside the list throws
+        // IndexOutOfBoundsException. An "index" that is not a number reads as 0 through optInt.
+        V2TIMGroupApplication application = mGroupApplicationList.get(index);
+        mTIMGroupManager.acceptGroupApplication(application, reason, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 拒绝入群申请
+     * @param moduleContext
+     */
+    public void jsmethod_refuseGroupApplication(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("reason") || moduleContext.isNull("index")) {
+            callbackParam(moduleContext, "reason和index参数为必填");
+            return;
+        }
+
+        String reason = moduleContext.optString("reason");
+        int index = moduleContext.optInt("index");
+
+        // Same lookup as in accept. It needs a prior successful getGroupApplicationList, and the
+        // index must be within that list.
+        V2TIMGroupApplication application = mGroupApplicationList.get(index);
+        mTIMGroupManager.refuseGroupApplication(application, reason, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 将所有入群申请标记为已读
+     * @param moduleContext
+     */
+    public void jsmethod_setGroupApplicationRead(final UZModuleContext moduleContext) {
+        mTIMGroupManager.setGroupApplicationRead(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 获取当前加入的社群列表。
+     * @param moduleContext
+     */
+    public void jsmethod_getJoinedCommunityList(final UZModuleContext moduleContext) {
+        mTIMGroupManager.getJoinedCommunityList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMGroupInfo> v2TIMGroupInfos) {
+                JSONArray dataArray = dataModel.jsGroupInfoList(v2TIMGroupInfos);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("groupInfoList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 创建指定社群的 Topic。
+     * @param moduleContext
+     */
+    public void jsmethod_createTopicInCommunity(final UZModuleContext moduleContext) {
+
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("topicInfo")) {
+            callbackParam(moduleContext, "groupId和topicInfo参数为必填");
+            return;
+        }
+
+        String groupID = moduleContext.optString("groupId");
+        // optJSONObject returns null when topicInfo is present but not an object, and the isNull
+        // calls below would then throw.
+        JSONObject topicInfoObject = moduleContext.optJSONObject("topicInfo");
+        V2TIMTopicInfo topicInfo = new V2TIMTopicInfo();
+        // Each field is copied only when present and not JSON null. Absent keys leave the
+        // V2TIMTopicInfo default, so callers can send a partial object.
+        if (!topicInfoObject.isNull("topicId")) {
+            topicInfo.setTopicID(topicInfoObject.optString("topicId"));
+        }
+        if (!topicInfoObject.isNull("topicName")) {
+            topicInfo.setTopicName(topicInfoObject.optString("topicName"));
+        }
+        if (!topicInfoObject.isNull("topicFaceUrl")) {
+            topicInfo.setTopicFaceUrl(topicInfoObject.optString("topicFaceUrl"));
+        }
+        if (!topicInfoObject.isNull("introduction")) {
+            topicInfo.setIntroduction(topicInfoObject.optString("introduction"));
+        }
+        if (!topicInfoObject.isNull("notification")) {
+            topicInfo.setNotification(topicInfoObject.optString("notification"));
+        }
+        if (!topicInfoObject.isNull("isAllMuted")) {
+            topicInfo.setAllMute(topicInfoObject.optBoolean("isAllMuted"));
+        }
+        if (!topicInfoObject.isNull("customString")) {
+            topicInfo.setCustomString(topicInfoObject.optString("customString"));
+        }
+
+        if (!topicInfoObject.isNull("draftText")) {
+            topicInfo.setDraft(topicInfoObject.optString("draftText"));
+        }
+
+        mTIMGroupManager.createTopicInCommunity(groupID, topicInfo, new V2TIMValueCallback<String>() {
+            @Override
+            public void onSuccess(String topicId) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("topicId", topicId);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 从指定社群删除指定 Topic。
+     * @param moduleContext
+     */
+    public void jsmethod_deleteTopicFromCommunity(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("topicIdList")) {
+            callbackParam(moduleContext, "groupId和topicIdList参数为必填");
+            return;
+        }
+
+        String groupID = moduleContext.optString("groupId");
+        JSONArray topicIDArray = moduleContext.optJSONArray("topicIdList");
+        List<String> topicIdArray = new ArrayList<>();
+        // optString is used, so a non-string element becomes a coerced or empty ID and the list
+        // length always matches the input.
+        for (int i=0; i<topicIDArray.length(); i++) {
+            topicIdArray.add(topicIDArray.optString(i));
+        }
+
+        mTIMGroupManager.deleteTopicFromCommunity(groupID, topicIdArray, new V2TIMValueCallback<List<V2TIMTopicOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMTopicOperationResult> v2TIMTopicOperationResults) {
+                JSONArray dataArray = dataModel.jsTopicOperationResultList(v2TIMTopicOperationResults);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("resultList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
+    }
+
+    /**
+     * 设置 Topic 资料
+     * @param moduleContext
+     */
+    public void jsmethod_setTopicInfo(final UZModuleContext moduleContext) {
+
+        if (moduleContext.isNull("topicId")) {
+            callbackParam(moduleContext, "topicId参数为必填");
+            return;
+        }
+
+        String topid = moduleContext.optString("topicId");
+        // The parameters are read flat from the call, not from a nested topicInfo object as in
+        // createTopicInCommunity. Only keys that are present are set on the object passed to
+        // setTopicInfo.
+        V2TIMTopicInfo topicInfo = new V2TIMTopicInfo();
+        topicInfo.setTopicID(topid);
+        if (!moduleContext.isNull("topicName")) {
+            topicInfo.setTopicName(moduleContext.optString("topicName"));
+        }
+        if (!moduleContext.isNull("topicFaceUrl")) {
+            topicInfo.setTopicFaceUrl(moduleContext.optString("topicFaceUrl"));
+        }
+        if (!moduleContext.isNull("introduction")) {
+            topicInfo.setIntroduction(moduleContext.optString("introduction"));
+        }
+        if (!moduleContext.isNull("notification")) {
+            topicInfo.setNotification(moduleContext.optString("notification"));
+        }
+        if (!moduleContext.isNull("isAllMuted")) {
+            topicInfo.setAllMute(moduleContext.optBoolean("isAllMuted"));
+        }
+        if (!moduleContext.isNull("customString")) {
+            topicInfo.setCustomString(moduleContext.optString("customString"));
+        }
+        if (!moduleContext.isNull("draftText")) {
+            topicInfo.setDraft(moduleContext.optString("draftText"));
+        }
+
+        mTIMGroupManager.setTopicInfo(topicInfo, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 获取 Topic 资料列表。
+     * @param moduleContext
+     */
+    public void jsmethod_getTopicInfoList(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupId") || moduleContext.isNull("topicIdList")) {
+            callbackParam(moduleContext, "groupId和topicIdList参数为必填");
+            return;
+        }
+
+        String groupID = moduleContext.optString("groupId");
+        JSONArray topicIdArray = moduleContext.optJSONArray("topicIdList");
+        List<String> topicIDList = new ArrayList<>();
+        for (int i=0; i<topicIdArray.length(); i++) {
+            topicIDList.add(topicIdArray.optString(i));
+        }
+
+        mTIMGroupManager.getTopicInfoList(groupID, topicIDList, new V2TIMValueCallback<List<V2TIMTopicInfoResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMTopicInfoResult> v2TIMTopicInfoResults) {
+                JSONArray dataArray = dataModel.jsTopicInfoResultList(v2TIMTopicInfoResults);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("resultList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
+    }
+
+    /**
+     * 监听会话列表
+     * @param moduleContext
+     */
+    public void jsmethod_addConversationListener(final UZModuleContext moduleContext) {
+        // Only this entry point checks isAuth. setConversationListener registers a listener
+        // without the check.
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+
+        // 创建监听
+        final String listenerId = UUID.randomUUID().toString();
+        RYConversationListener listener = new RYConversationListener();
+        listener.setCallback(moduleContext);
+        V2TIMConversationListener autoListener = listener.getListener();
+        mTIMConversationManager.addConversationListener(autoListener);
+        mConversationListenerList.put(listenerId, listener);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("status", true);
+            jsonObject.put("listenerId", listenerId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Passing false as the second argument keeps the JS callback open. The same context then
+        // receives later conversation events from the listener.
+        moduleContext.success(jsonObject, false);
+        
+    }
+
+    /**
+     * 为会话列表设置监听
+     * @param moduleContext
+     */
+    public void jsmethod_setConversationListener(final UZModuleContext moduleContext) {
+        // A single listener slot, separate from the keyed map. Calling this again overwrites the
+        // field, but the previous SDK listener is never removed. It keeps firing and can no longer
+        // be detached here.
+        mConversationListenCallback = moduleContext;
+        mConversationListener = new RYConversationListener();
+        mConversationListener.setCallback(mConversationListenCallback);
+        V2TIMConversationListener listener = mConversationListener.getListener();
+        mTIMConversationManager.addConversationListener(listener);
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The callback is kept alive so that later events can reach the same JS context.
+        mConversationListenCallback.success(jsonObject, false);
+    }
+
+    /**
+     * 移除会话列表监听器
+     * @param moduleContext
+     */
+    public void jsmethod_removeConversationListener(final UZModuleContext moduleContext) {
+        // A known listenerId removes only that keyed listener and returns. Nothing is sent back to
+        // JS on this path. An unknown or missing ID falls through and removes the single
+        // setConversationListener listener instead.
+        if (!moduleContext.isNull("listenerId")) {
+            String listenerId = moduleContext.optString("listenerId");
+            if (mConversationListenerList.containsKey(listenerId)) {
+                RYConversationListener moduleListener = mConversationListenerList.get(listenerId);
+                V2TIMConversationListener listener = moduleListener.getListener();
+                mTIMConversationManager.removeConversationListener(listener);
+                mConversationListenerList.remove(listenerId);
+                return;
+            }
+        }
+
+        if (null != mConversationListenCallback) {
+            mConversationListenCallback = null;
+        }
+
+        // If setConversationListener was never called, or this path already ran,
+        // mConversationListener is null and getListener throws NullPointerException.
+        V2TIMConversationListener listener = mConversationListener.getListener();
+        mTIMConversationManager.removeConversationListener(listener);
+        mConversationListener = null;
+        callbackSucc(moduleContext);
+    }
+
+    /**
+     * 分页拉取会话列表
+     * @param moduleContext
+     */
+    public void jsmethod_getConversationList(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("count")) {
+            callbackParam(moduleContext, "count为参数为必填项");
+            return;
+        }
+
+        // count must be present but is not range-checked. A non-numeric value becomes 0 through
+        // optInt.
+        int count = moduleContext.optInt("count");
+        // nextSeq defaults to 0, which requests the first page. Pass the nextSeq returned with the
+        // previous page to continue, and stop once isFinished is true.
+        long nextSeq = moduleContext.optLong("nextSeq", 0);
+        mTIMConversationManager.getConversationList(nextSeq, count, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+
+            @Override
+            public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
+
+                JSONArray dataArray = dataModel.jsConversationList(v2TIMConversationResult.getConversationList());
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    // Returned so that JS can request the next page. For example, call with
+                    // nextSeq 0, receive nextSeq N, then call again with N.
+                    jsonObject.put("nextSeq", v2TIMConversationResult.getNextSeq());
+                    jsonObject.put("isFinished", v2TIMConversationResult.isFinished());
+                    jsonObject.put("conversationList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+            }
+        });
+    }
+
+    /**
+     * 获取单个会话
+     * @param moduleContext
+     */
+    public void jsmethod_getConversation(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("conversationId")) {
+            callbackParam(moduleContext, "conversationId参数为必填");
+            return;
+        }
+
+        String conversationId = moduleContext.optString("conversationId");
+        mTIMConversationManager.getConversation(conversationId, new V2TIMValueCallback<V2TIMConversation>() {
+            @Override
+            public void onSuccess(V2TIMConversation v2TIMConversation) {
+                // The converted conversation is wrapped under the "conversation" key, next to
+                // "status".
+                JSONObject jsonObject = dataModel.jsConversation(v2TIMConversation);
+                JSONObject jsonObject1 = new JSONObject();
+                try {
+                    jsonObject1.put("status", true);
+                    jsonObject1.put("conversation", jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject1);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 批量获取会话
+     * @param moduleContext
+     */
+    public void jsmethod_getConversationListWithId(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("conversationIdList")) {
+            callbackParam(moduleContext, "conversationIdList参数为必填");
+            return;
+        }
+
+        JSONArray conversationIdArray = moduleContext.optJSONArray("conversationIdList");
+        List<String> conversationIdList = new ArrayList<String>();
+        // IDs are taken with optString, so non-string entries are coerced rather than rejected.
+        for (int i=0; i<conversationIdArray.length(); i++) {
+            conversationIdList.add(conversationIdArray.optString(i));
+        }
+
+        // This is the overload that takes an ID list. It returns the matching conversations in one
+        // call, with no paging fields.
+        mTIMConversationManager.getConversationList(conversationIdList, new V2TIMValueCallback<List<V2TIMConversation>>() {
+            @Override
+            public void onSuccess(List<V2TIMConversation> v2TIMConversations) {
+                JSONArray dataArray = dataModel.jsConversationList(v2TIMConversations);
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", true);
+                    jsonObject.put("conversationList", dataArray);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(jsonObject);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
     }
 
     /**
