@@ -134,6 +134,13 @@ final class IMServer {
     /** Each user's receive option for C2C messages from other users. */
     static final Map<String, Map<String, Integer>> c2cRecvOpts = new HashMap<>();
 
+    /** Each user's custom status, the users whose status each user follows, and whether the app is in the background. */
+    static final Map<String, String> customStatus = new HashMap<>();
+
+    static final Map<String, Set<String>> subscriptions = new HashMap<>();
+
+    static boolean background;
+
     /** Each user's blacklist. */
     static final Map<String, Set<String>> blacklists = new HashMap<>();
 
@@ -213,6 +220,16 @@ final class IMServer {
             throw fail(ERR_NOT_LOGGED_IN, "no user is logged in");
         }
         return loginUser;
+    }
+
+    /** userID's status: online, or offline while the app is in the background, for the user logged in; not logged in for the others. */
+    static V2TIMUserStatus status(String userID) {
+        V2TIMUserStatus status = new V2TIMUserStatus();
+        status.userID = userID;
+        status.statusType = !userID.equals(loginUser) ? V2TIMUserStatus.V2TIM_USER_STATUS_UNLOGINED
+                : background ? V2TIMUserStatus.V2TIM_USER_STATUS_OFFLINE : V2TIMUserStatus.V2TIM_USER_STATUS_ONLINE;
+        status.customStatus = customStatus.get(userID);
+        return status;
     }
 
     static V2TIMUserFullInfo user(String userID) {

@@ -17,6 +17,9 @@ public class V2TIMFriendApplication {
 
     int type;
 
+    /** For a sent application: the remark the applicant gives the friend it asks for. */
+    String friendRemark;
+
     public String getUserID() {
         return userID;
     }

@@ -6,6 +6,11 @@ package com.tencent.imsdk.v2;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+
 public class V2TIMManager {
 
     public static final int V2TIM_STATUS_LOGINED = 1;
@@ -117,9 +122,16 @@ public class V2TIMManager {
                 profile.userID = userID;
                 IMServer.users.put(userID, profile);
             }
+            String previous = IMServer.loginUser;
             IMServer.loginUser = userID;
             IMServer.loginStatus = V2TIM_STATUS_LOGINED;
             IMServer.log(V2TIMSDKConfig.V2TIM_LOG_INFO, "login " + userID);
+            if (previous != null && !previous.equals(userID)
+                    && IMServer.subscriptions.getOrDefault(userID, new HashSet<>()).contains(previous)) {
+                List<V2TIMUserStatus> changed = new ArrayList<>();
+                changed.add(IMServer.status(previous));
+                IMServer.fire(IMServer.sdkListeners, l -> l.onUserStatusChanged(changed));
+            }
         });
     }
 
@@ -252,6 +264,89 @@ public class V2TIMManager {
             V2TIMGroupMemberInfo owner = group.member(self);
             IMServer.groups.remove(groupID);
             IMServer.fire(IMServer.groupListeners, l -> l.onGroupDismissed(groupID, owner));
+        });
+    }
+
+    public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
+        IMServer.answer(callback, () -> {
+            IMServer.self();
+            List<V2TIMUserFullInfo> profiles = new ArrayList<>();
+            for (String userID : userIDList) {
+                profiles.add(IMServer.user(userID));
+            }
+            return profiles;
+        });
+    }
+
+    /** Changes the fields of the logged-in user's profile that info sets. */
+    public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            V2TIMUserFullInfo profile = IMServer.user(IMServer.self());
+            if (info.modified.contains("allowType") && (info.allowType < V2TIMFriendshipManager.V2TIM_FRIEND_ALLOW_ANY
+                    || info.allowType > V2TIMFriendshipManager.V2TIM_FRIEND_DENY_ANY)
+                    || info.modified.contains("gender") && (info.gender < V2TIMUserFullInfo.V2TIM_GENDER_UNKNOWN
+                    || info.gender > V2TIMUserFullInfo.V2TIM_GENDER_FEMALE)) {
+                throw IMServer.fail(IMServer.ERR_INVALID_PARAMETERS, "unknown gender or allow type");
+            }
+            for (String field : info.modified) {
+                switch (field) {
+                    case "nickName": profile.nickName = info.nickName; break;
+                    case "faceUrl": profile.faceUrl = info.faceUrl; break;
+                    case "selfSignature": profile.selfSignature = info.selfSignature; break;
+                    case "gender": profile.gender = info.gender; break;
+                    case "role": profile.role = info.role; break;
+                    case "level": profile.level = info.level; break;
+                    case "birthday": profile.birthday = info.birthday; break;
+                    case "allowType": profile.allowType = info.allowType; break;
+                    default: profile.customInfo = info.customInfo;
+                }
+            }
+            IMServer.fire(IMServer.sdkListeners, l -> l.onSelfInfoUpdated(profile));
+        });
+    }
+
+    public void getUserStatus(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserStatus>> callback) {
+        IMServer.answer(callback, () -> {
+            IMServer.self();
+            List<V2TIMUserStatus> list = new ArrayList<>();
+            for (String userID : userIDList) {
+                IMServer.user(userID);
+                list.add(IMServer.status(userID));
+            }
+            return list;
+        });
+    }
+
+    /** Sets the logged-in user's custom status; its listeners hear of its new status. */
+    public void setSelfStatus(V2TIMUserStatus status, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            IMServer.customStatus.put(self, status.customStatus);
+            List<V2TIMUserStatus> changed = new ArrayList<>();
+            changed.add(IMServer.status(self));
+            IMServer.fire(IMServer.sdkListeners, l -> l.onUserStatusChanged(changed));
+        });
+    }
+
+    public void subscribeUserStatus(List<String> userIDList, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            for (String userID : userIDList) {
+                IMServer.user(userID);
+            }
+            IMServer.subscriptions.computeIfAbsent(self, k -> new LinkedHashSet<>()).addAll(userIDList);
+        });
+    }
+
+    /** Stops following these users' status; null stops following anyone's. */
+    public void unsubscribeUserStatus(List<String> userIDList, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            if (userIDList == null) {
+                IMServer.subscriptions.remove(self);
+            } else {
+                IMServer.subscriptions.getOrDefault(self, new HashSet<>()).removeAll(userIDList);
+            }
         });
     }
 }

@@ -20,8 +20,4 @@ public class V2TIMUserInfo {
     public String getFaceUrl() {
         return faceUrl;
     }
-
-    public void setFaceUrl(String faceUrl) {
-        this.faceUrl = faceUrl;
-    }
 }

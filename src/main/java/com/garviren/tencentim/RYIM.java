@@ -7,14 +7,24 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMCompleteCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationListFilter;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMConversationManager;
+import com.tencent.imsdk.v2.V2TIMConversationOperationResult;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMFaceElem;
+import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
+import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
+import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
+import com.tencent.imsdk.v2.V2TIMFriendSearchParam;
+import com.tencent.imsdk.v2.V2TIMFriendshipListener;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
 import com.tencent.imsdk.v2.V2TIMGroupApplicationResult;
@@ -51,6 +61,8 @@ import com.tencent.imsdk.v2.V2TIMTextElem;
 import com.tencent.imsdk.v2.V2TIMTopicInfo;
 import com.tencent.imsdk.v2.V2TIMTopicInfoResult;
 import com.tencent.imsdk.v2.V2TIMTopicOperationResult;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMUserStatus;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
@@ -5083,6 +5095,1491 @@ public class RYIM extends UZModule {
             }
         });
 
+    }
+
+    /**
+     * 获取会话列表
+     */
+    public void jsmethod_getConversationListByFilter(final UZModuleContext moduleContext)
+    {
+        // All five keys are required even though groupName and markType act only as filters; any
+        // one missing ends the call through callbackFail, not callbackParam as most other methods
+        // use.
+        if (moduleContext.isNull("type") || moduleContext.isNull("nextSeq") || moduleContext.isNull("count") || moduleContext.isNull("markType") || moduleContext.isNull("groupName")) {
+            callbackFail(moduleContext,"type、nextSeq、count、markType和groupName参数为必填");
+            return;
+        }
+
+        int type = moduleContext.optInt("type");
+        // The JS-side type number is mapped through dataModel before it reaches the filter; the
+        // raw value from the caller is never sent to the SDK.
+        type = dataModel.hyConversationType(type);
+        long seq = moduleContext.optLong("nextSeq");
+        int count = moduleContext.optInt("count");
+        int markType = moduleContext.optInt("markType");
+        // markType is converted to the long mark value the SDK filter expects; the same conversion
+        // is used in jsmethod_markConversation so both methods read marks alike.
+        long hyMarkType = dataModel.hyConversationMarkType(markType);
+        String groupName = moduleContext.optString("groupName");
+        V2TIMConversationListFilter filter = new V2TIMConversationListFilter();
+        filter.setConversationType(type);
+        filter.setNextSeq(seq);
+        filter.setCount(count);
+        filter.setMarkType(hyMarkType);
+        filter.setGroupName(groupName);
+        mTIMConversationManager.getConversationListByFilter(filter, new V2TIMValueCallback<V2TIMConversationResult>() {
+
+            @Override
+            public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
+                // 获取会话列表成功
+                JSONArray list = dataModel.jsConversationList(v2TIMConversationResult.getConversationList());
+                JSONObject ret = new JSONObject();
+                // A JSONException from put is only logged, so success is still sent with whatever
+                // fields were already added.
+                try {
+                    ret.put("status", true);
+                    ret.put("list", list);
+                    // nextSeq and isFinished are returned so the caller can page: pass this
+                    // nextSeq back in the next request until isFinished is true.
+                    ret.put("nextSeq", v2TIMConversationResult.getNextSeq());
+                    ret.put("isFinished", v2TIMConversationResult.isFinished());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 获取会话列表失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 删除会话
+     */
+    public void jsmethod_deleteConversation(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("conversationId")) {
+            callbackParam(moduleContext,"conversationId参数为必填项");
+            return;
+        }
+        String conversationId = moduleContext.optString("conversationId");
+        mTIMConversationManager.deleteConversation(conversationId, new V2TIMCallback() {
+
+            @Override
+            public void onSuccess() {
+                // 删除成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 删除失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 设置会话草稿
+     */
+    public void jsmethod_setConversationDraft(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("conversationId")) {
+            callbackParam(moduleContext,"conversationId参数为必填");
+            return;
+        }
+        String conversationId = moduleContext.optString("conversationId");
+        // Passing null as the fallback means an absent draftText reaches the SDK as null rather
+        // than an empty string.
+        String draftText = moduleContext.optString("draftText",null);
+        mTIMConversationManager.setConversationDraft(conversationId, draftText, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // 设置成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 设置失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 设置会话自定义数据
+     */
+    public void jsmethod_setConversationCustomData(final UZModuleContext moduleContext)
+    {
+        // Both keys are required; a missing key ends the call through callbackFail with a message
+        // rather than callbackParam.
+        if (moduleContext.isNull("conversationIdList") || moduleContext.isNull("customData")) {
+            callbackFail(moduleContext,"conversationIdList和customData参数为必填");
+            return;
+        }
+
+        JSONArray idList = moduleContext.optJSONArray("conversationIdList");
+        String customData = moduleContext.optString("customData");
+        List<String> conversationIdList = new ArrayList<>();
+        // Elements are read with optString, so a non-string entry is converted to its string form
+        // instead of stopping the loop.
+        for (int i = 0; i < idList.length(); i++) {
+            conversationIdList.add(idList.optString(i));
+        }
+        mTIMConversationManager.setConversationCustomData(conversationIdList, customData, new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMConversationOperationResult> results) {
+                // 处理成功
+                JSONArray list = dataModel.jsConversationOperationResultList(results);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 置顶会话
+     */
+    public void jsmethod_pinConversation(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("conversationId")) {
+            callbackParam(moduleContext,"conversationId参数为必填");
+            return;
+        }
+
+        String conversationId = moduleContext.optString("conversationId");
+        /**是否置顶 false(默认)：不置顶 、 true：置顶*/
+        Boolean isPinned = false;
+        if (!moduleContext.isNull("isPinned")) {
+            isPinned = moduleContext.optBoolean("isPinned");
+        }
+
+        mTIMConversationManager.pinConversation(conversationId, isPinned, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // 处理成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 标记会话
+     */
+    public void jsmethod_markConversation(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("conversationIdList") || moduleContext.isNull("markType")) {
+            callbackParam(moduleContext,"conversationIdList和markType参数为必填");
+            return;
+        }
+
+        JSONArray idList = moduleContext.optJSONArray("conversationIdList");
+        List<String> conversationIdList = new ArrayList<>();
+        for (int i = 0; i < idList.length(); i++) {
+            conversationIdList.add(idList.optString(i));
+        }
+
+        int markType = moduleContext.optInt("markType");
+        long hyMarkType = dataModel.hyConversationMarkType(markType);
+        /** true：标记会话 、 false(默认)：取消标记会话*/
+        Boolean enableMark = moduleContext.optBoolean("enableMark", false);
+        mTIMConversationManager.markConversation(conversationIdList, hyMarkType, enableMark, new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMConversationOperationResult> results) {
+                // 处理成功
+                JSONArray list = dataModel.jsConversationOperationResultList(results);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 错误码 code 和错误信息 desc，可用于定位请求失败原因
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 获取未读总数
+     */
+    public void jsmethod_getTotalUnreadMessageCount(final UZModuleContext moduleContext)
+    {
+        // Takes no arguments; the total is returned under the key total.
+        mTIMConversationManager.getTotalUnreadMessageCount(new V2TIMValueCallback<Long>(){
+            @Override
+            public void onSuccess(Long aLong) {
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("total", aLong);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 错误码 code 和错误信息 desc，可用于定位请求失败原因
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 创建会话分组
+     */
+    public void jsmethod_createConversationGroup(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("groupName") || moduleContext.isNull("conversationIdList")) {
+            callbackParam(moduleContext,"groupName和conversationIdList参数为必填");
+            return;
+        }
+        String groupName = moduleContext.optString("groupName");
+        JSONArray idList = moduleContext.optJSONArray("conversationIdList");
+        List<String> conversationIdList = new ArrayList<>();
+        for (int i = 0; i < idList.length(); i++) {
+            conversationIdList.add(idList.optString(i));
+        }
+        mTIMConversationManager.createConversationGroup(groupName, conversationIdList, new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMConversationOperationResult> results) {
+                // 处理成功
+                JSONArray list = dataModel.jsConversationOperationResultList(results);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
+    }
+
+    /**
+     * 获取会话分组列表
+     */
+    public void jsmethod_getConversationGroupList(final UZModuleContext moduleContext)
+    {
+        mTIMConversationManager.getConversationGroupList(new V2TIMValueCallback<List<String>>() {
+            @Override
+            public void onSuccess(List<String> groupList) {
+                // 处理成功
+                JSONArray list = new JSONArray();
+                // Group names are copied in SDK order; an empty list yields an empty groupList,
+                // not an error.
+                for (int i = 0; i < groupList.size(); ++i) {
+                    list.put(groupList.get(i));
+                }
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("groupList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 删除会话分组
+     */
+    public void jsmethod_deleteConversationGroup(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("groupName")) {
+            callbackParam(moduleContext,"groupName参数为必填");
+            return;
+        }
+        String groupName = moduleContext.optString("groupName");
+        mTIMConversationManager.deleteConversationGroup(groupName, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // 处理成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 重命名分组
+     */
+    public void jsmethod_renameConversationGroup(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("oldName") || moduleContext.isNull("newName")) {
+            callbackParam(moduleContext,"oldName和newName参数为必填");
+            return;
+        }
+        String oldName = moduleContext.optString("oldName");
+        String newName = moduleContext.optString("newName");
+        mTIMConversationManager.renameConversationGroup(oldName, newName, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // 处理成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 往分组中添加会话
+     */
+    public void jsmethod_addConversationsToGroup(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("groupName") || moduleContext.isNull("conversationIdList")) {
+            callbackParam(moduleContext,"groupName和conversationIdList参数为必填");
+            return;
+        }
+        String groupName = moduleContext.optString("groupName");
+        JSONArray idList = moduleContext.optJSONArray("conversationIdList");
+        List<String> conversationIdList = new ArrayList<>();
+        for (int i = 0; i < idList.length(); i++) {
+            conversationIdList.add(idList.optString(i));
+        }
+        mTIMConversationManager.addConversationsToGroup(groupName, conversationIdList, new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMConversationOperationResult> results) {
+                // 处理成功
+                JSONArray list = dataModel.jsConversationOperationResultList(results);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+
+    }
+
+    /**
+     * 从分组中删除会话
+     */
+    public void jsmethod_deleteConversationsFromGroup(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("groupName") || moduleContext.isNull("conversationIdList")) {
+            callbackParam(moduleContext,"groupName和conversationIdList参数为必填");
+            return;
+        }
+        String groupName = moduleContext.optString("groupName");
+        JSONArray idList = moduleContext.optJSONArray("conversationIdList");
+        List<String> conversationIdList = new ArrayList<>();
+        for (int i = 0; i < idList.length(); i++) {
+            conversationIdList.add(idList.optString(i));
+        }
+
+        mTIMConversationManager.deleteConversationsFromGroup(groupName, conversationIdList, new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMConversationOperationResult> results) {
+                // 处理成功
+                JSONArray list = dataModel.jsConversationOperationResultList(results);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 处理失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 查询用户资料
+     */
+    public void jsmethod_getUsersInfo(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("userIdList")) {
+            callbackParam(moduleContext,"userIdList参数为必填");
+            return;
+        }
+        ArrayList<String> userIdList = new ArrayList<>();
+        JSONArray idList = moduleContext.optJSONArray("userIdList");
+        // getString is used here, unlike the other list loops, so a non-string entry is logged and
+        // skipped and the remaining ids are still queried.
+        for (int i = 0; i < idList.length(); i++) {
+            try {
+                userIdList.add(idList.getString(i));
+            }catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        mTIMManager.getUsersInfo(userIdList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext,i,s);
+            }
+
+            @Override
+            public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                JSONArray list = dataModel.jsUserFullInfoList(v2TIMUserFullInfos);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("infoList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+        });
+    }
+
+    /**
+     * 设置用户资料
+     */
+    public void jsmethod_setSelfInfo(final UZModuleContext moduleContext)
+    {
+        // Only fields present in the arguments are set on the info object; absent keys leave their
+        // fields unset on it.
+        V2TIMUserFullInfo userFullInfo = new V2TIMUserFullInfo();
+        if (!moduleContext.isNull("selfSignature")) {
+            userFullInfo.setSelfSignature(moduleContext.optString("selfSignature"));
+        }
+        if (!moduleContext.isNull("gender")) {
+            // gender and allowType are mapped through dataModel; the raw JS number is not passed
+            // to the SDK.
+            int gender = moduleContext.optInt("gender");
+            userFullInfo.setGender(dataModel.hyGender(gender));
+        }
+        if (!moduleContext.isNull("allowType")) {
+            int allowType = moduleContext.optInt("allowType");
+            userFullInfo.setAllowType(dataModel.hyFriendAllowType(allowType));
+        }
+        if (!moduleContext.isNull("nickName")) {
+            userFullInfo.setNickname(moduleContext.optString("nickName"));
+        }
+        if (!moduleContext.isNull("faceUrl")) {
+            userFullInfo.setFaceUrl(moduleContext.optString("faceUrl"));
+        }
+        if (!moduleContext.isNull("birthday")) {
+            userFullInfo.setBirthday(moduleContext.optLong("birthday"));
+        }
+        if (!moduleContext.isNull("level")) {
+            userFullInfo.setLevel(moduleContext.optInt("level"));
+        }
+        if (!moduleContext.isNull("role")) {
+            userFullInfo.setRole(moduleContext.optInt("role"));
+        }
+        if (!moduleContext.isNull("customInfo")) {
+            // customInfo is converted by dataModel into the form setCustomInfo takes before being
+            // attached.
+            JSONObject customInfo = moduleContext.optJSONObject("customInfo");
+            userFullInfo.setCustomInfo(dataModel.hyCustomInfo(customInfo));
+        }
+        mTIMManager.setSelfInfo(userFullInfo, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // 设置成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 设置失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 获取用户状态
+     */
+    public void jsmethod_getUserStatus(final UZModuleContext moduleContext)
+    {
+        // Missing userIdList is answered through callbackFail, not callbackParam.
+        if (moduleContext.isNull("userIdList")) {
+            callbackFail(moduleContext,"userIdList参数为必填");
+            return;
+        }
+        JSONArray idList = moduleContext.optJSONArray("userIdList");
+        List<String> userIdList = new ArrayList<>();
+        for (int i = 0; i < idList.length(); i++) {
+            userIdList.add(idList.optString(i));
+        }
+        mTIMManager.getUserStatus(userIdList, new V2TIMValueCallback<List<V2TIMUserStatus>>() {
+            @Override
+            public void onSuccess(List<V2TIMUserStatus> v2TIMUserStatusList) {
+                // 获取成功
+                JSONArray list = dataModel.jsUserStatusList(v2TIMUserStatusList);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("userStatusList", list);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 获取失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 设置我的用户状态
+     */
+    public void jsmethod_setSelfStatus(final UZModuleContext moduleContext)
+    {
+        if (moduleContext.isNull("customStatus")) {
+            callbackParam(moduleContext,"customStatus参数为必填");
+            return;
+        }
+        // Declared final because it is read later inside the nested SDK callback.
+        final String customStatus = moduleContext.optString("customStatus");
+        // The current status must be read before it can be written, so a login user is required;
+        // with no logged-in user the call fails here without contacting the server.
+        String userId = mTIMManager.getLoginUser();
+        if (userId == null || userId.length() == 0) {
+            callbackFail(moduleContext,"用户状态未知");
+            return;
+        }
+        List<String> userIdList = new ArrayList<>();
+        userIdList.add(userId);
+        // This is a two-step chain: a failure in either getUserStatus or setSelfStatus is reported
+        // once through callbackFail, and success is reported only after the write completes.
+        mTIMManager.getUserStatus(userIdList, new V2TIMValueCallback<List<V2TIMUserStatus>>() {
+            @Override
+            public void onSuccess(List<V2TIMUserStatus> v2TIMUserStatusList) {
+                // Only the first entry of the result is read, since the request list held just the
+                // logged-in user; an empty result list would throw here. The fetched status is
+                // reused so that fields other than customStatus are sent back unchanged.
+                V2TIMUserStatus userStatus = v2TIMUserStatusList.get(0);
+                userStatus.setCustomStatus(customStatus);
+                mTIMManager.setSelfStatus(userStatus, new V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
+                        // 设置成功
+                        callbackSucc(moduleContext);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        // 设置失败
+                        callbackFail(moduleContext, code, desc);
+                    }
+                });
+
+            }
+            @Override
+            public void onError(int code, String desc) {
+                // 获取失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 订阅用户在线状态
+     */
+    public void jsmethod_subscribeUserStatus(final UZModuleContext moduleContext)
+    {
+        // userIdList is required here, whereas jsmethod_unsubscribeUserStatus accepts it missing.
+        if (moduleContext.isNull("userIdList")) {
+            callbackFail(moduleContext,"userIdList参数为必填");
+            return;
+        }
+        JSONArray idList = moduleContext.optJSONArray("userIdList");
+        List<String> userIdList = new ArrayList<>();
+        for (int i = 0; i < idList.length(); i++) {
+            userIdList.add(idList.optString(i));
+        }
+        mTIMManager.subscribeUserStatus(userIdList, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // 设置成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 设置失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    /**
+     * 取消订阅用户在线状态
+     */
+    public void jsmethod_unsubscribeUserStatus(final UZModuleContext moduleContext)
+    {
+        // Left null when userIdList is absent, and null is passed straight to
+        // unsubscribeUserStatus rather than an empty list, so the JS caller may omit the list
+        // entirely.
+        List<String> userIdList = null;
+        if (!moduleContext.isNull("userIdList")) {
+            JSONArray idList = moduleContext.optJSONArray("userIdList");
+            userIdList = new ArrayList<>();
+            for (int i = 0; i < idList.length(); i++) {
+                userIdList.add(idList.optString(i));
+            }
+        }
+        mTIMManager.unsubscribeUserStatus(userIdList, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                // 设置成功
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                // 设置失败
+                callbackFail(moduleContext, code, desc);
+            }
+        });
+    }
+
+    //********************************************************
+    // 黑名单管理
+    //********************************************************
+
+    /**
+     * 将用户添加到黑名单
+     *
+     * @param moduleContext userIdList 数组用户id
+     */
+    public void jsmethod_addToBlackList(final UZModuleContext moduleContext) {
+        // A missing or null userIdList is rejected before any SDK call.
+        if (moduleContext.isNull("userIdList")) {
+            this.callbackParam(moduleContext, "userIdList参数为必填");
+            return;
+        }
+        JSONArray array = moduleContext.optJSONArray("userIdList");
+        List<String> list = new ArrayList<>();
+        // An entry that cannot be read as a string is logged and skipped, so the SDK gets the
+        // remaining ids and the result list can be shorter than the input.
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                String userId = array.getString(i);
+                list.add(userId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // The SDK returns one operation result per user, and the data model turns them into the
+        // resultList array.
+        mTIMFriendshipManager.addToBlackList(list, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
+                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", arrayReult);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 从黑名单中删除用户
+     *
+     * @param moduleContext userIdList 数组用户id
+     */
+    public void jsmethod_deleteFromBlackList(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("userIdList")) {
+            this.callbackParam(moduleContext, "userIdList参数为必填");
+            return;
+        }
+        JSONArray array = moduleContext.optJSONArray("userIdList");
+        List<String> list = new ArrayList<>();
+        // An entry that cannot be read as a string is logged and skipped, so the SDK gets only the
+        // ids that could be read.
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                String userId = array.getString(i);
+                list.add(userId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        mTIMFriendshipManager.deleteFromBlackList(list, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
+                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", arrayReult);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 获取黑名单列表
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_getBlackList(final UZModuleContext moduleContext) {
+        mTIMFriendshipManager.getBlackList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
+                JSONArray array = dataModel.jsFriendInfoList(v2TIMFriendInfos);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("infoList", array);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 添加好友管理监听器
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_addFriendListener(final UZModuleContext moduleContext) {
+        // The friend listener needs the platform authorization flag; searchFriends checks the same
+        // flag.
+        if (!isAuth) {
+            this.callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        //生成唯一id
+        final String listenerId = UUID.randomUUID().toString();
+        // Each call creates its own wrapper and registers it with the SDK. Two calls give two
+        // listeners, and every event reaches both.
+        RYFriendListener friendListener = new RYFriendListener();
+        friendListener.setCallback(moduleContext);
+        V2TIMFriendshipListener listener = friendListener.getListener();
+        mTIMFriendshipManager.addFriendListener(listener);
+        //添加listener到map集合
+        mFriendListenerList.put(listenerId, friendListener);
+        //回调前端，将listenerId返回，使用时需要listenerId
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("status", true);
+            ret.put("listenerId", listenerId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Passing false keeps this context open, so the listener can send later friend events
+        // through the same callback after this first reply.
+        moduleContext.success(ret, false);
+    }
+
+    /**
+     * 设置好友管理监听器
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_setFriendListener(final UZModuleContext moduleContext) {
+        // Only one listener of this kind is kept. A second call overwrites the field, but the
+        // earlier SDK listener stays registered and can no longer be removed through this field.
+        mFriendListenCallback  = moduleContext;
+        mFriendListener = new RYFriendListener();
+        mFriendListener.setCallback(mFriendListenCallback);
+        V2TIMFriendshipListener listener = mFriendListener.getListener();
+        mTIMFriendshipManager.addFriendListener(listener);
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The reply goes out through the stored context with false, so the context stays open for
+        // the events this listener reports later.
+        mFriendListenCallback.success(ret, false);
+
+    }
+
+    /**
+     * 移除指定的好友管理监听器
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_removeFriendListener(final UZModuleContext moduleContext) {
+
+        // A listenerId found in the map removes only that listener and returns without a reply.
+        // Otherwise the call falls through and removes the single listener set by
+        // setFriendListener.
+        if (!moduleContext.isNull("listenerId")) {
+            String listenerId = moduleContext.optString("listenerId");
+            if (mFriendListenerList.containsKey(listenerId)) {
+                RYFriendListener friendListener = mFriendListenerList.get(listenerId);
+                V2TIMFriendshipListener listener = friendListener.getListener();
+                mTIMFriendshipManager.removeFriendListener(listener);
+                //从集合中移除
+                mFriendListenerList.remove(listenerId);
+                return;
+            }
+        }
+        if(mFriendListenCallback != null){
+            mFriendListenCallback = null;
+        }
+        // This branch expects setFriendListener to have run before, because it reads the listener
+        // from mFriendListener.
+        V2TIMFriendshipListener listener = mFriendListener.getListener();
+        mTIMFriendshipManager.removeFriendListener(listener);
+        mFriendListener = null;
+        // Only this fall-through branch sends a success reply.
+        this.callbackSucc(moduleContext);
+    }
+
+    //********************************************************
+    // 好友资料管理
+    //********************************************************
+
+    /**
+     * 获取好友列表
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_getFriendList(final UZModuleContext moduleContext) {
+        mTIMFriendshipManager.getFriendList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
+                JSONArray array = dataModel.jsFriendInfoList(v2TIMFriendInfos);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("infoList", array);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 获取指定好友信息
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_getFriendsInfo(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("userIdList")) {
+            this.callbackParam(moduleContext, "userIdList参数为必填");
+            return;
+        }
+        JSONArray array = moduleContext.optJSONArray("userIdList");
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                String userId = array.getString(i);
+                list.add(userId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        mTIMFriendshipManager.getFriendsInfo(list, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
+                JSONArray arrayReult = dataModel.jsFriendInfoResultList(v2TIMFriendInfoResults);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", arrayReult);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 修改指定好友信息
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_setFriendInfo(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("userId")) {
+            this.callbackParam(moduleContext, "userId参数为必填");
+            return;
+        }
+        V2TIMFriendInfo info = new V2TIMFriendInfo();
+        String userId = moduleContext.optString("userId");
+        info.setUserID(userId);
+
+        // Only the fields the front end sends are set, so fields it leaves out are left out of the
+        // update.
+        if (!moduleContext.isNull("friendRemark")) {
+            String friendRemark = moduleContext.optString("friendRemark");
+            info.setFriendRemark(friendRemark);
+        }
+        if (!moduleContext.isNull("customInfo")) {
+            JSONObject customInfo = moduleContext.optJSONObject("customInfo");
+            // The custom info JSON is converted by the data model into the form the SDK expects
+            // for custom friend fields.
+            info.setFriendCustomInfo(dataModel.hyCustomInfo(customInfo));
+        }
+        mTIMFriendshipManager.setFriendInfo(info, new V2TIMCallback() {
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+
+            @Override
+            public void onSuccess() {
+                RYIM.this.callbackSucc(moduleContext);
+            }
+        });
+    }
+
+    //********************************************************
+    // 搜索好友
+    //********************************************************
+
+    /**
+     * 搜索本地好友
+     *
+     * @param moduleContext keywordList 搜索关键字列表
+     *                      isSearchUserId 是否搜索 userID
+     *                      isSearchNickName 是否搜索昵称
+     *                      isSearchRemark 是否搜索备注
+     */
+    public void jsmethod_searchFriends(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            this.callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (moduleContext.isNull("keywordList")) {
+            this.callbackParam(moduleContext, "keywordList参数为必填");
+            return;
+        }
+        JSONArray array = moduleContext.optJSONArray("keywordList");
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            // optString never throws, so an entry that is not a string is still added, as text or
+            // as an empty string.
+            list.add(array.optString(i));
+        }
+        // Each search flag defaults to false when the front end leaves it out, so the SDK sees an
+        // explicit value for every field.
+        Boolean isSearchUserId = false;
+        if (!moduleContext.isNull("isSearchUserId")) {
+            isSearchUserId = moduleContext.optBoolean("isSearchUserId");
+        }
+        Boolean isSearchNickName = false;
+        if (!moduleContext.isNull("isSearchNickName")) {
+            isSearchNickName = moduleContext.optBoolean("isSearchNickName");
+        }
+        Boolean isSearchRemark = false;
+        if (!moduleContext.isNull("isSearchRemark")) {
+            isSearchRemark = moduleContext.optBoolean("isSearchRemark");
+        }
+        V2TIMFriendSearchParam searchParam = new V2TIMFriendSearchParam();
+        searchParam.setKeywordList(list);
+        searchParam.setSearchUserID(isSearchUserId);
+        searchParam.setSearchNickName(isSearchNickName);
+        searchParam.setSearchRemark(isSearchRemark);
+
+        mTIMFriendshipManager.searchFriends(searchParam, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
+                JSONArray arrayReult = dataModel.jsFriendInfoResultList(v2TIMFriendInfoResults);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", arrayReult);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    //********************************************************
+    // 好友关系链管理
+    //********************************************************
+
+    /**
+     * 添加好友
+     *
+     * @param moduleContext userId 用户 userId
+     *                      friendRemark 好友备注
+     *                      addWording 申请好友的时添加附言
+     *                      addSource 申请好友来源
+     *                      addType 加好友类型，包括双向加好友和单向加好友。
+     *                      friendGroup 分组名
+     */
+    public void jsmethod_addFriend(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("userId")) {
+            this.callbackParam(moduleContext, "userId参数为必填");
+            return;
+        }
+        String userId = moduleContext.optString("userId");
+        // Only userId is required. The optional fields are set only when they are present and not
+        // null.
+        V2TIMFriendAddApplication application = new V2TIMFriendAddApplication(userId);
+        if (!moduleContext.isNull("friendRemark")) {
+            String friendRemark = moduleContext.optString("friendRemark");
+            application.setFriendRemark(friendRemark);
+        }
+        if (!moduleContext.isNull("addWording")) {
+            String addWording = moduleContext.optString("addWording");
+            application.setAddWording(addWording);
+        }
+        if (!moduleContext.isNull("addSource")) {
+            String addSource = moduleContext.optString("addSource");
+            application.setAddSource(addSource);
+        }
+        if (!moduleContext.isNull("addType")) {
+            int addType = moduleContext.optInt("addType");
+            // The front end's integer is mapped to the SDK's friend type. Delete and check use the
+            // same mapping.
+            application.setAddType(dataModel.hyFriendType(addType));
+        }
+        if (!moduleContext.isNull("friendGroup")) {
+            String friendGroup = moduleContext.optString("friendGroup");
+            application.setFriendGroup(friendGroup);
+        }
+
+        mTIMFriendshipManager.addFriend(application, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+            @Override
+            public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
+                JSONObject jsonObject = dataModel.jsFriendOperationResult(v2TIMFriendOperationResult);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("result", jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 删除好友
+     *
+     * @param moduleContext userIdList 用户 userId
+     *                      deleteType 删除好友类型，分为单向删除和双向删除
+     */
+    public void jsmethod_deleteFromFriendList(final UZModuleContext moduleContext) {
+        // Both the id list and the delete type must be present, because the mapped delete type has
+        // no default here.
+        if (moduleContext.isNull("userIdList") || moduleContext.isNull("deleteType")) {
+            this.callbackParam(moduleContext, "userIdList和deleteType参数为必填");
+            return;
+        }
+        JSONArray array = moduleContext.optJSONArray("userIdList");
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                String userId = array.getString(i);
+                list.add(userId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // The same type mapping as addFriend turns the front end's value into the SDK's single or
+        // both-way delete type.
+        int deleteType = moduleContext.optInt("deleteType");
+        int hyDeleteType = dataModel.hyFriendType(deleteType);
+        mTIMFriendshipManager.deleteFromFriendList(list, hyDeleteType, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
+                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", arrayReult);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 检查好友关系
+     *
+     * @param moduleContext userIdList 用户唯一标识列表
+     *                      checkType 校验好友关系的类型，支持单向和双向关系的查询
+     */
+    public void jsmethod_checkFriend(final UZModuleContext moduleContext) {
+        // Both arguments are required. The check type chooses a one-way or a two-way relation
+        // check through the same mapping.
+        if (moduleContext.isNull("userIdList") || moduleContext.isNull("checkType")) {
+            this.callbackParam(moduleContext, "userIdList和checkType参数为必填");
+            return;
+        }
+        List<String> list = new ArrayList<>();
+        JSONArray array = moduleContext.optJSONArray("userIdList");
+        for (int i = 0; i < array.length(); i++) {
+            // optString is used here, unlike the other id loops, so entries are never skipped and
+            // the result list has one row per input entry.
+            String userId = array.optString(i);
+            list.add(userId);
+        }
+        int checkType = moduleContext.optInt("checkType");
+        int hyCheckType = dataModel.hyFriendType(checkType);
+
+        mTIMFriendshipManager.checkFriend(list, hyCheckType, new V2TIMValueCallback<List<V2TIMFriendCheckResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendCheckResult> v2TIMFriendCheckResults) {
+                JSONArray arrayReult = dataModel.jsFriendCheckResultList(v2TIMFriendCheckResults);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", arrayReult);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 获取好友申请列表
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_getFriendApplicationList(final UZModuleContext moduleContext) {
+        mTIMFriendshipManager.getFriendApplicationList(new V2TIMValueCallback<V2TIMFriendApplicationResult>() {
+            @Override
+            public void onSuccess(V2TIMFriendApplicationResult v2TIMFriendApplicationResult) {
+                // The list is cached here so that accept, refuse and delete can take an index
+                // instead of a whole application object; each new fetch replaces the earlier list.
+                mTimFriendApplicationList = v2TIMFriendApplicationResult.getFriendApplicationList();
+
+                JSONArray arrayReult = dataModel.jsFriendApplicationList(v2TIMFriendApplicationResult.getFriendApplicationList());
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    // The unread count is reported together with the full list.
+                    // setFriendApplicationRead clears that count on the server.
+                    ret.put("unreadCount", v2TIMFriendApplicationResult.getUnreadCount());
+                    ret.put("applicationList", arrayReult);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 同意好友申请
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_acceptFriendApplication(final UZModuleContext moduleContext) {
+        //紧接着获取好友申请列表接口使用
+        if (mTimFriendApplicationList.size() == 0) {
+            return;
+        }
+        if (moduleContext.isNull("index") || moduleContext.isNull("type")) {
+            this.callbackParam(moduleContext, "index和type参数为必填");
+            return;
+        }
+        // The index is read as is, so it must lie between 0 and the size of the cached list minus
+        // 1; for a list of 3 applications the valid values are 0, 1 and 2.
+        int index = moduleContext.optInt("index");
+        // The index is a position in the list cached by the last getFriendApplicationList call, so
+        // the front end must fetch that list first and pass an index from that same response.
+        V2TIMFriendApplication v2TIMFriendApplication = mTimFriendApplicationList.get(index);
+        int type = moduleContext.optInt("type");
+        // The front end's type number is mapped to the SDK's accept type before the call, so the
+        // SDK never receives the raw value.
+        int hyAcceptType = dataModel.hyFriendAcceptType(type);
+
+        mTIMFriendshipManager.acceptFriendApplication(v2TIMFriendApplication, hyAcceptType, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+            @Override
+            public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
+                JSONObject jsonObject = dataModel.jsFriendOperationResult(v2TIMFriendOperationResult);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("result", jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 拒绝好友申请
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_refuseFriendApplication(final UZModuleContext moduleContext) {
+        //紧接着获取好友申请列表接口使用
+        if (mTimFriendApplicationList.size() == 0) {
+            return;
+        }
+        if (moduleContext.isNull("index")) {
+            this.callbackParam(moduleContext, "index参数为必填");
+            return;
+        }
+        int index = moduleContext.optInt("index");
+        V2TIMFriendApplication v2TIMFriendApplication = mTimFriendApplicationList.get(index);
+
+        mTIMFriendshipManager.refuseFriendApplication(v2TIMFriendApplication, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+            @Override
+            public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
+                JSONObject jsonObject = dataModel.jsFriendOperationResult(v2TIMFriendOperationResult);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("result", jsonObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 删除好友申请
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_deleteFriendApplication(final UZModuleContext moduleContext) {
+        //紧接着获取好友申请列表接口使用
+        if (mTimFriendApplicationList.size() == 0) {
+            return;
+        }
+        if (moduleContext.isNull("index")) {
+            this.callbackParam(moduleContext, "index参数为必填");
+            return;
+        }
+        int index = moduleContext.optInt("index");
+        V2TIMFriendApplication v2TIMFriendApplication = mTimFriendApplicationList.get(index);
+
+        mTIMFriendshipManager.deleteFriendApplication(v2TIMFriendApplication, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                RYIM.this.callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 设置所有好友申请为已读
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_setFriendApplicationRead(final UZModuleContext moduleContext) {
+        mTIMFriendshipManager.setFriendApplicationRead(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * 创建好友分组
+     *
+     * @param moduleContext
+     */
+    public void jsmethod_createFriendGroup(final UZModuleContext moduleContext) {
+        // Both the group name and the member list are required before the group is created.
+        if (moduleContext.isNull("groupName") || moduleContext.isNull("userIdList")) {
+            this.callbackParam(moduleContext, "groupName和userIdList参数为必填");
+            return;
+        }
+        String groupName = moduleContext.optString("groupName");
+        JSONArray array = moduleContext.optJSONArray("userIdList");
+        List<String> list = new ArrayList<>();
+        // An entry that cannot be read as a string is logged and skipped, so the group is created
+        // with the ids that could be read.
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                String userId = array.getString(i);
+                list.add(userId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        mTIMFriendshipManager.createFriendGroup(groupName, list, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
+                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("resultList", arrayReult);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
     }
 
     /**
