@@ -40,6 +40,7 @@ public class V2TIMFriendshipManager {
     static final int ERR_PENDING = 7403;
     static final int ERR_REFUSED = 7404;
     static final int ERR_NO_SUCH_APPLICATION = 7405;
+    static final int ERR_NO_SUCH_FRIEND_GROUP = 7406;
 
     static final V2TIMFriendshipManager INSTANCE = new V2TIMFriendshipManager();
 
@@ -469,5 +470,74 @@ public class V2TIMFriendshipManager {
             results.add(friend ? result(userID, 0, "") : result(userID, ERR_NOT_FRIEND, userID + " is not a friend"));
         }
         return results;
+    }
+
+    private static Set<String> friendGroup(String self, String groupName) {
+        Set<String> group = groupsOf(self).get(groupName);
+        if (group == null) {
+            throw IMServer.fail(ERR_NO_SUCH_FRIEND_GROUP, "unknown friend group " + groupName);
+        }
+        return group;
+    }
+
+    /** The named friend groups; no names gives them all. */
+    public void getFriendGroups(List<String> groupNameList, V2TIMValueCallback<List<V2TIMFriendGroup>> callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            List<String> names = groupNameList == null || groupNameList.isEmpty() ? new ArrayList<>(groupsOf(self).keySet()) : groupNameList;
+            List<V2TIMFriendGroup> groups = new ArrayList<>();
+            for (String name : names) {
+                V2TIMFriendGroup group = new V2TIMFriendGroup();
+                group.name = name;
+                group.friendIDList = new ArrayList<>(friendGroup(self, name));
+                group.friendCount = group.friendIDList.size();
+                groups.add(group);
+            }
+            return groups;
+        });
+    }
+
+    public void deleteFriendGroup(List<String> groupNameList, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            for (String name : groupNameList) {
+                friendGroup(self, name);
+            }
+            groupsOf(self).keySet().removeAll(groupNameList);
+        });
+    }
+
+    public void renameFriendGroup(String oldName, String newName, V2TIMCallback callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            Set<String> members = friendGroup(self, oldName);
+            if (newName == null || newName.isEmpty() || groupsOf(self).containsKey(newName)) {
+                throw IMServer.fail(IMServer.ERR_ALREADY_EXISTS, "friend group " + newName + " exists or has no name");
+            }
+            Map<String, Set<String>> renamed = new LinkedHashMap<>();
+            for (Map.Entry<String, Set<String>> group : groupsOf(self).entrySet()) {
+                renamed.put(group.getKey().equals(oldName) ? newName : group.getKey(), group.getValue());
+            }
+            friendGroups.put(self, renamed);
+        });
+    }
+
+    public void addFriendsToFriendGroup(String groupName, List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+        IMServer.answer(callback, () -> {
+            String self = IMServer.self();
+            friendGroup(self, groupName);
+            return addToGroup(self, groupName, userIDList);
+        });
+    }
+
+    public void deleteFriendsFromFriendGroup(String groupName, List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+        IMServer.answer(callback, () -> {
+            Set<String> group = friendGroup(IMServer.self(), groupName);
+            List<V2TIMFriendOperationResult> results = new ArrayList<>();
+            for (String userID : userIDList) {
+                results.add(group.remove(userID) ? result(userID, 0, "") : result(userID, ERR_NOT_FRIEND, userID + " is not in " + groupName));
+            }
+            return results;
+        });
     }
 }

@@ -14,12 +14,15 @@ import com.tencent.imsdk.v2.V2TIMConversationOperationResult;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMFaceElem;
+import com.tencent.imsdk.v2.V2TIMFileElem;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
 import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMFriendGroup;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMFriendInfoResult;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
@@ -38,15 +41,18 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberOperationResult;
 import com.tencent.imsdk.v2.V2TIMGroupMemberSearchParam;
 import com.tencent.imsdk.v2.V2TIMGroupMessageReadMemberList;
 import com.tencent.imsdk.v2.V2TIMGroupSearchParam;
+import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMLocationElem;
 import com.tencent.imsdk.v2.V2TIMLogListener;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMergerElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;
 import com.tencent.imsdk.v2.V2TIMMessageSearchParam;
 import com.tencent.imsdk.v2.V2TIMMessageSearchResult;
+import com.tencent.imsdk.v2.V2TIMOfflinePushConfig;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMOfflinePushManager;
 import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
@@ -57,6 +63,7 @@ import com.tencent.imsdk.v2.V2TIMSignalingInfo;
 import com.tencent.imsdk.v2.V2TIMSignalingListener;
 import com.tencent.imsdk.v2.V2TIMSignalingManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+import com.tencent.imsdk.v2.V2TIMSoundElem;
 import com.tencent.imsdk.v2.V2TIMTextElem;
 import com.tencent.imsdk.v2.V2TIMTopicInfo;
 import com.tencent.imsdk.v2.V2TIMTopicInfoResult;
@@ -64,9 +71,11 @@ import com.tencent.imsdk.v2.V2TIMTopicOperationResult;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMUserStatus;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.imsdk.v2.V2TIMVideoElem;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -6578,6 +6587,1085 @@ public class RYIM extends UZModule {
             @Override
             public void onError(int i, String s) {
                 RYIM.this.callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    // 好友管理 --------------- start -------------------
+
+    public void jsmethod_getFriendGroupList(final UZModuleContext moduleContext) {
+        // An absent groupNameList leaves this list empty, and the empty list is still passed to
+        // getFriendGroups.
+        List<String> groupNames = new ArrayList<>();
+        if (!moduleContext.isNull("groupNameList")) {
+            JSONArray jGroupNameList = moduleContext.optJSONArray("groupNameList");
+            for (int i = 0; i < jGroupNameList.length(); i ++) {
+                String item = null;
+                try {
+                    item = jGroupNameList.getString(i);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // If getString fails, item stays null and a null entry is still added. The list
+                // length always equals the JSON array length.
+                groupNames.add(item);
+            }
+        }
+        mTIMFriendshipManager.getFriendGroups(groupNames, new V2TIMValueCallback<List<V2TIMFriendGroup>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendGroup> v2TIMFriendGroups) {
+                // dataModel turns the SDK groups into the JSON array returned as groupList.
+                JSONArray jGroupList = dataModel.jsFriendGroupList(v2TIMFriendGroups);
+                JSONObject moduleData = new JSONObject();
+                try {
+                    moduleData.put("status", true);
+                    moduleData.put("groupList", jGroupList);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(moduleData);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                // SDK error codes and descriptions are forwarded as they are through callbackFail.
+                callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    public void jsmethod_deleteFriendGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupNameList")) {
+            callbackParam(moduleContext, "groupNameList参数为必填");
+            return;
+        }
+        JSONArray jGroupNameList = moduleContext.optJSONArray("groupNameList");
+        List<String> groupNameList = new ArrayList<>();
+        for (int i = 0; i < jGroupNameList.length(); i ++) {
+            try {
+                // A failed getString leaves that entry out, so the list may be shorter than the
+                // input array.
+                groupNameList.add(jGroupNameList.getString(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        mTIMFriendshipManager.deleteFriendGroup(groupNameList, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    public void jsmethod_renameFriendGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("oldName") || moduleContext.isNull("newName")) {
+            callbackParam(moduleContext, "oldName和newName参数为必填");
+            return;
+        }
+        String oldName = moduleContext.optString("oldName");
+        String newName = moduleContext.optString("newName");
+        // Both names are required. They are passed as they are to the SDK.
+        mTIMFriendshipManager.renameFriendGroup(oldName, newName, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    public void jsmethod_addFriendsToFriendGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupName") || moduleContext.isNull("userIdList")) {
+            callbackParam(moduleContext, "groupName和userIdList参数为必填项");
+            return;
+        }
+
+        // groupName and userIdList are both required, and userIdList is converted to a List of
+        // strings.
+        String groupName = moduleContext.optString("groupName");
+        JSONArray jUserIdList = moduleContext.optJSONArray("userIdList");
+        List<String> userIdList = new ArrayList<>();
+        for (int i = 0; i < jUserIdList.length(); i ++) {
+            try {
+                // Entries that fail getString are skipped rather than stopping the call.
+                userIdList.add(jUserIdList.getString(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        mTIMFriendshipManager.addFriendsToFriendGroup(groupName, userIdList, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
+                // Per-user results are returned as resultList, so partial failures reach JS inside
+                // a successful call.
+                JSONArray resultList = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONObject moduleData = new JSONObject();
+                try {
+                    moduleData.put("status", true);
+                    moduleData.put("resultList", resultList);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(moduleData);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+
+    }
+
+    public void jsmethod_deleteFriendsFromFriendGroup(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("groupName") || moduleContext.isNull("userIdList")) {
+            callbackParam(moduleContext, "groupName和userIdList参数为必填项");
+            return;
+        }
+
+        String groupName = moduleContext.optString("groupName");
+        JSONArray jUserIdList = moduleContext.optJSONArray("userIdList");
+        List<String> userIdList = new ArrayList<>();
+        for (int i = 0; i < jUserIdList.length(); i ++) {
+            try {
+                // Entries that fail getString are left out, and the rest are still sent.
+                userIdList.add(jUserIdList.getString(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        mTIMFriendshipManager.deleteFriendsFromFriendGroup(groupName, userIdList, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
+                // Per-user results are reported even when the overall call succeeds.
+                JSONArray resultList = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONObject moduleData = new JSONObject();
+                try {
+                    moduleData.put("status", true);
+                    moduleData.put("resultList", resultList);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(moduleData);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+
+    }
+
+    // 好友管理 --------------- end -------------------
+
+    // 离线推送管理 ------------ start ---------------
+    public void jsmethod_setOfflinePushConfig(final UZModuleContext moduleContext) {
+        // isAuth is a static Boolean shared by every module instance. It gates the push and
+        // download methods.
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        // The config stays null unless both businessId and deviceToken are given. null is then
+        // passed to setOfflinePushConfig as it stands.
+        V2TIMOfflinePushConfig config = null;
+        if (!moduleContext.isNull("businessId") && !moduleContext.isNull("deviceToken")) {
+            // optLong reads businessId as a long. A JSON number such as 12345 becomes 12345L.
+            long businessID = moduleContext.optLong("businessId");
+            String deviceToken = moduleContext.optString("deviceToken");
+            // isTPNSToken defaults to true when the caller leaves it out.
+            Boolean isTPNSToken = true;
+            if (!moduleContext.isNull("isTPNSToken")) isTPNSToken = moduleContext.optBoolean("isTPNSToken");
+            config = new V2TIMOfflinePushConfig(businessID, deviceToken, isTPNSToken);
+        }
+        mTIMOfflinePushManager.setOfflinePushConfig(config, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    public void jsmethod_doBackground(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("unreadCount")) {
+            callbackParam(moduleContext, "unreadCount参数为必填");
+            return;
+        }
+        // unreadCount is required, and optInt gives the value passed to doBackground.
+        int unreadCount = moduleContext.optInt("unreadCount");
+        mTIMOfflinePushManager.doBackground(unreadCount, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    /**
+     * No parameters are read. The call goes straight to the push manager.
+     */
+    public void jsmethod_doForeground(final UZModuleContext moduleContext) {
+        mTIMOfflinePushManager.doForeground(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                callbackSucc(moduleContext);
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+    }
+
+    // 离线推送管理 ------------ end -----------------
+
+    // -------------------------------------------
+    // 图片消息管理 --------------- start -----------
+    // -------------------------------------------
+    public void jsmethod_setDownloadImageListener(UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        // Only one image listener is held. Setting a new one replaces the old one, and the old one
+        // stops getting events.
+        mDownloadImageListenCallback = moduleContext;
+        JSONObject moduleData = new JSONObject();
+        try {
+            moduleData.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The false argument keeps this context alive, so the same JS callback can receive every
+        // later download event.
+        mDownloadImageListenCallback.success(moduleData, false);
+    }
+
+    public void jsmethod_removeDownloadImageListener(UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (mDownloadImageListenCallback != null) {
+            // After this, any download still running sends no more image events.
+            mDownloadImageListenCallback = null;
+        }
+        callbackSucc(moduleContext);
+    }
+
+    public void jsmethod_downloadImage(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (moduleContext.isNull("msgId") && moduleContext.isNull("type")) {
+            callbackParam(moduleContext, "msgId和type参数为必填");
+            return;
+        }
+        String msgId = moduleContext.optString("msgId");
+        // optInt gives 0 when type cannot be read as a number, which selects the type-0 image.
+        int jType = moduleContext.optInt("type");
+        List<String> msgIDs = new ArrayList<>();
+        msgIDs.add(msgId);
+        mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                // findMessages can succeed with no match. This reports that through moduleContext,
+                // which has already been answered by callbackSucc.
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                JSONObject jMessage;
+                V2TIMMessage message = v2TIMMessages.get(0);
+                // The message is converted once and then shared by every event sent for this
+                // download.
+                jMessage = dataModel.jsMessage(message, false);
+
+                List<V2TIMImageElem.V2TIMImage> imageList = message.getImageElem().getImageList();
+                for (V2TIMImageElem.V2TIMImage image: imageList) {
+                    String uuid = image.getUUID();
+                    int jsImageType = dataModel.jsImageType(image.getType());
+                    // Only the image whose mapped type equals the requested type is handled. Every
+                    // other entry in the list is skipped.
+                    if (jType != jsImageType) continue;
+                    String path = "";
+                    // The local path depends on the type: 0 uses hyDownloadPath, 1
+                    // hyLargeImagePath, 2 hyOriginImagePath. Any other type keeps the empty path.
+                    if (jsImageType == 0) path = dataModel.hyDownloadPath(uuid);
+                    else if (jsImageType == 1) path = dataModel.hyLargeImagePath(uuid);
+                    else if (jsImageType == 2) path = dataModel.hyOriginImagePath(uuid);
+                    // A file already at the path is reported as onSuccess without downloading
+                    // again.
+                    if (new File(path).exists()) {
+                        // With no listener this returns from the whole callback, so the remaining
+                        // images are not looked at.
+                        if (mDownloadImageListenCallback == null) return;
+                        JSONObject moduleData = new JSONObject();
+                        try {
+                            moduleData.put("eventType", "onSuccess");
+                            moduleData.put("msgId", msgId);
+                            moduleData.put("message", jMessage);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        mDownloadImageListenCallback.success(moduleData, false);
+                        // Stops after the first matching image already on disk, so at most one
+                        // cached hit is reported.
+                        break;
+                    }
+                    // Each event reads the listener field when it fires. Removing the listener
+                    // during a download silences the later events, and replacing it sends them to
+                    // the new context.
+                    image.downloadImage(path, new V2TIMDownloadCallback() {
+                        @Override
+                        public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
+                            // The listener can be removed while a download is running, so it is
+                            // checked on every event.
+                            if (mDownloadImageListenCallback == null) return;
+                            JSONObject moduleData = new JSONObject();
+                            try {
+                                moduleData.put("eventType", "onProgress");
+                                moduleData.put("msgId", msgId);
+                                moduleData.put("message", jMessage);
+                                moduleData.put("currentSize", v2ProgressInfo.getCurrentSize());
+                                moduleData.put("totalSize", v2ProgressInfo.getTotalSize());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadImageListenCallback.success(moduleData, false);
+                        }
+
+                        @Override
+                        public void onError(int i, String s) {
+                            if (mDownloadImageListenCallback == null) return;
+                            JSONObject moduleData = new JSONObject();
+                            try {
+                                moduleData.put("eventType", "onFailure");
+                                moduleData.put("msgId", msgId);
+                                moduleData.put("message", jMessage);
+                                moduleData.put("code", i);
+                                moduleData.put("desc", s);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadImageListenCallback.success(moduleData, false);
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (mDownloadImageListenCallback == null) return;
+                            JSONObject moduleData = new JSONObject();
+                            try {
+                                moduleData.put("eventType", "onSuccess");
+                                moduleData.put("msgId", msgId);
+                                moduleData.put("message", jMessage);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadImageListenCallback.success(moduleData, false);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+        // This answers the call at once, before findMessages returns. The lookup failure, progress
+        // and result of the download reach JS only through mDownloadImageListenCallback. If no
+        // listener is registered, those events are dropped.
+        callbackSucc(moduleContext);
+    }
+
+    public void jsmethod_setDownloadSnapshotListener(UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        // Only one snapshot listener is held, and a new registration replaces the previous one.
+        mDownloadSnapshotListenCallback = moduleContext;
+        JSONObject moduleData = new JSONObject();
+        try {
+            moduleData.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        mDownloadSnapshotListenCallback.success(moduleData, false);
+    }
+
+    public void jsmethod_removeDownloadSnapshotListener(UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (mDownloadSnapshotListenCallback != null) {
+            // Any snapshot download still running stops reporting once this is cleared.
+            mDownloadSnapshotListenCallback = null;
+        }
+        callbackSucc(moduleContext);
+    }
+
+    public void jsmethod_downloadSnapshot(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext, "msgId参数为必填");
+            return;
+        }
+        String msgId = moduleContext.optString("msgId");
+        List<String> msgIDs = new ArrayList<>();
+        msgIDs.add(msgId);
+        mTIMMessageManager.findMessages(msgIDs, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                JSONObject jMessage;
+                V2TIMMessage message = v2TIMMessages.get(0);
+                jMessage = dataModel.jsMessage(message, false);
+
+                V2TIMVideoElem videoElem = message.getVideoElem();
+                // The snapshot path is keyed by the snapshot UUID, so each video's cover is cached
+                // under its own file.
+                String snapshotUUID = videoElem.getSnapshotUUID();
+                String path = dataModel.hySnapshotPath(snapshotUUID);
+                // An existing snapshot file is reported as onSuccess and not downloaded again.
+                if (new File(path).exists()) {
+                    if (mDownloadSnapshotListenCallback == null) return;
+                    JSONObject moduleData = new JSONObject();
+                    try {
+                        moduleData.put("eventType", "onSuccess");
+                        moduleData.put("msgId", msgId);
+                        moduleData.put("message", jMessage);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    mDownloadSnapshotListenCallback.success(moduleData, false);
+                }
+                else {
+                    // Each event reads mDownloadSnapshotListenCallback when it fires, so a
+                    // listener set or removed mid-download takes effect right away.
+                    videoElem.downloadSnapshot(path, new V2TIMDownloadCallback() {
+                        @Override
+                        public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
+                            if (mDownloadSnapshotListenCallback == null) return;
+                            JSONObject moduleData = new JSONObject();
+                            try {
+                                moduleData.put("eventType", "onProgress");
+                                moduleData.put("msgId", msgId);
+                                moduleData.put("message", jMessage);
+                                moduleData.put("currentSize", v2ProgressInfo.getCurrentSize());
+                                moduleData.put("totalSize", v2ProgressInfo.getTotalSize());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadSnapshotListenCallback.success(moduleData, false);
+                        }
+
+                        @Override
+                        public void onError(int i, String s) {
+                            if (mDownloadSnapshotListenCallback == null) return;
+                            JSONObject moduleData = new JSONObject();
+                            try {
+                                moduleData.put("eventType", "onFailure");
+                                moduleData.put("msgId", msgId);
+                                moduleData.put("message", jMessage);
+                                moduleData.put("code", i);
+                                moduleData.put("desc", s);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadSnapshotListenCallback.success(moduleData, false);
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (mDownloadSnapshotListenCallback == null) return;
+                            JSONObject moduleData = new JSONObject();
+                            try {
+                                moduleData.put("eventType", "onSuccess");
+                                moduleData.put("msgId", msgId);
+                                moduleData.put("message", jMessage);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadSnapshotListenCallback.success(moduleData, false);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+        // This answers the call before the lookup finishes. The outcome of the snapshot download
+        // goes only to mDownloadSnapshotListenCallback.
+        callbackSucc(moduleContext);
+    }
+
+    public void jsmethod_setDownloadVideoListener(UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        // Only one video listener is held. Setting it again replaces the earlier context.
+        mDownloadVideoListenCallback = moduleContext;
+        JSONObject moduleData = new JSONObject();
+        try {
+            moduleData.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The false argument keeps the callback registered for repeated events.
+        mDownloadVideoListenCallback.success(moduleData, false);
+    }
+
+    public void jsmethod_removeDownloadVideoListener(UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (mDownloadVideoListenCallback != null) {
+            // Clearing the field is enough to stop video events, because each event reads it.
+            mDownloadVideoListenCallback = null;
+        }
+        callbackSucc(moduleContext);
+    }
+
+    /**
+     * This starts a video download for a stored message. msgId must be given, and progress and
+     * results go to mDownloadVideoListenCallback, not to this context.
+     */
+    public void jsmethod_downloadVideo(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext, "msgId参数为必填");
+            return;
+        }
+
+        final String msgId = moduleContext.optString("msgId");
+        List<String> list = new ArrayList<String>();
+        list.add(msgId);
+
+        mTIMMessageManager.findMessages(list, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                // An empty result means no stored message has this msgId. This is reported with
+                // code 911.
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                // Only one id was requested, so only the first match is used.
+                V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
+                // The message is converted to JSON once here and reused in every event of this
+                // download.
+                final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
+                V2TIMVideoElem v2TIMVideoElem = v2TIMMessage.getVideoElem();
+                String UUID = v2TIMVideoElem.getVideoUUID();
+                // The local path comes only from the video UUID. Two messages with the same UUID
+                // therefore share one file, and the existence check below reuses it.
+                String path = dataModel.hyDownloadPath(UUID);
+                File file = new File(path);
+                if (file.exists()) {
+                    // Without a registered listener the result is dropped silently, because the
+                    // caller's context has already received its success.
+                    if (mDownloadVideoListenCallback == null) {
+                        return;
+                    }
+
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("eventType", "onSuccess");
+                        ret.put("msgId", msgId);
+                        ret.put("message", jMessage);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // The file is already on disk at the path derived from the UUID, so no
+                    // download runs. The listener gets a single onSuccess with no onProgress
+                    // events before it.
+                    mDownloadVideoListenCallback.success(ret, false);
+                } else {
+                    v2TIMVideoElem.downloadVideo(path, new V2TIMDownloadCallback() {
+                        @Override
+                        public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
+                            if (mDownloadVideoListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onProgress");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                                ret.put("currentSize", v2ProgressInfo.getCurrentSize());
+                                ret.put("totalSize", v2ProgressInfo.getTotalSize());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            // The false flag keeps the listener context open, so the same listener
+                            // can receive many progress events and the final result.
+                            mDownloadVideoListenCallback.success(ret, false);
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (mDownloadVideoListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onSuccess");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadVideoListenCallback.success(ret, false);
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                            if (mDownloadVideoListenCallback == null) {
+                                return;
+                            }
+
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onFailure");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                                ret.put("code", code);
+                                ret.put("desc", desc);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            // Failures are delivered through success with eventType onFailure, not
+                            // through error. Error would end the listener context, and it must
+                            // stay open for later downloads.
+                            mDownloadVideoListenCallback.success(ret, false);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+        // This success only means the lookup was started, because findMessages answers
+        // asynchronously. Lookup errors still reach this same context later through error, while
+        // download progress and results go only to the download video listener.
+        callbackSucc(moduleContext);
+    }
+
+    /**
+     * This registers the single context that receives downloadSound events.
+     */
+    public void jsmethod_setDownloadSoundListener(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        this.mDownloadSoundListenCallback = moduleContext;
+
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The false flag keeps this context open so it can keep receiving events from later
+        // downloadSound calls. Calling this again replaces the earlier listener.
+        mDownloadSoundListenCallback.success(ret, false);
+    }
+
+    /**
+     * This drops the sound listener. Events from downloads already running are then discarded, and
+     * the call succeeds even when no listener was set.
+     */
+    public void jsmethod_removeDownloadSoundListener(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (mDownloadSoundListenCallback != null) {
+            mDownloadSoundListenCallback = null;
+        }
+        callbackSucc(moduleContext);
+    }
+
+    /**
+     * This starts a sound download for a stored message. msgId must be given, and progress and
+     * results go to mDownloadSoundListenCallback.
+     */
+    public void jsmethod_downloadSound(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext, "msgId参数为必填");
+            return;
+        }
+
+        final String msgId = moduleContext.optString("msgId");
+        List<String> list = new ArrayList<String>();
+        list.add(msgId);
+
+        mTIMMessageManager.findMessages(list, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
+                final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
+                V2TIMSoundElem v2TIMSoundElem = v2TIMMessage.getSoundElem();
+                String UUID = v2TIMSoundElem.getUUID();
+                // The local path comes only from the sound UUID, so an earlier download of the
+                // same UUID is reused.
+                String path = dataModel.hyDownloadPath(UUID);
+                File file = new File(path);
+                if (file.exists()) {
+                    // Without a sound listener the result is dropped silently. The caller has
+                    // already been answered with success.
+                    if (mDownloadSoundListenCallback == null) {
+                        return;
+                    }
+
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("eventType", "onSuccess");
+                        ret.put("msgId", msgId);
+                        ret.put("message", jMessage);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // The file is already at its UUID path, so no download runs. The sound
+                    // listener gets one onSuccess and never any onProgress.
+                    mDownloadSoundListenCallback.success(ret, false);
+                } else {
+                    v2TIMSoundElem.downloadSound(path, new V2TIMDownloadCallback() {
+                        @Override
+                        public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
+                            if (mDownloadSoundListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onProgress");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                                ret.put("currentSize", v2ProgressInfo.getCurrentSize());
+                                ret.put("totalSize", v2ProgressInfo.getTotalSize());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadSoundListenCallback.success(ret, false);
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (mDownloadSoundListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onSuccess");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadSoundListenCallback.success(ret, false);
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                            if (mDownloadSoundListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onFailure");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                                ret.put("code", code);
+                                ret.put("desc", desc);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            // Failures go through success with eventType onFailure, so the
+                            // listener context stays open.
+                            mDownloadSoundListenCallback.success(ret, false);
+
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+        // This success is sent before findMessages answers, so it only confirms the request was
+        // accepted. Lookup errors arrive later on this context, and download events go to the
+        // sound listener.
+        callbackSucc(moduleContext);
+    }
+
+    /**
+     * This registers the single context that receives downloadFile events.
+     */
+    public void jsmethod_setDownloadFileListener(UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        this.mDownloadFileListenCallback = moduleContext;
+
+        JSONObject ret = new JSONObject();
+        try {
+            ret.put("status", true);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The false flag keeps this context open for later downloadFile events. Calling this again
+        // replaces the earlier listener.
+        mDownloadFileListenCallback.success(ret, false);
+    }
+
+    /**
+     * This drops the file listener. Events from downloads already running are then discarded, and
+     * the call succeeds even when no listener was set.
+     */
+    public void jsmethod_removeDownloadFileListener(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+        if (mDownloadFileListenCallback != null) {
+            mDownloadFileListenCallback = null;
+        }
+        callbackSucc(moduleContext);
+    }
+
+    /**
+     * This starts a file download for a stored message. msgId must be given, and progress and
+     * results go to mDownloadFileListenCallback.
+     */
+    public void jsmethod_downloadFile(final UZModuleContext moduleContext) {
+        if (!isAuth) {
+            callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
+            return;
+        }
+
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext, "msgId参数为必填");
+            return;
+        }
+
+        final String msgId = moduleContext.optString("msgId");
+        List<String> list = new ArrayList<String>();
+        list.add(msgId);
+
+        mTIMMessageManager.findMessages(list, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
+                final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
+                V2TIMFileElem v2TIMFileElem = v2TIMMessage.getFileElem();
+                String UUID = v2TIMFileElem.getUUID();
+                // The local path comes only from the file UUID, so an earlier download of the same
+                // UUID is reused.
+                String path = dataModel.hyDownloadPath(UUID);
+                File file = new File(path);
+                if (file.exists()) {
+                    // Without a file listener the result is dropped silently. The caller has
+                    // already been answered with success.
+                    if (mDownloadFileListenCallback == null) {
+                        return;
+                    }
+
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("eventType", "onSuccess");
+                        ret.put("msgId", msgId);
+                        ret.put("message", jMessage);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // The file is already at its UUID path, so no download runs. The file listener
+                    // gets one onSuccess and never any onProgress.
+                    mDownloadFileListenCallback.success(ret, false);
+                } else {
+                    v2TIMFileElem.downloadFile(path, new V2TIMDownloadCallback() {
+                        @Override
+                        public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
+                            if (mDownloadFileListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onProgress");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                                ret.put("currentSize", v2ProgressInfo.getCurrentSize());
+                                ret.put("totalSize", v2ProgressInfo.getTotalSize());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadFileListenCallback.success(ret, false);
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (mDownloadFileListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onSuccess");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            mDownloadFileListenCallback.success(ret, false);
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                            if (mDownloadFileListenCallback == null) {
+                                return;
+                            }
+                            JSONObject ret = new JSONObject();
+                            try {
+                                ret.put("eventType", "onFailure");
+                                ret.put("msgId", msgId);
+                                ret.put("message", jMessage);
+                                ret.put("code", code);
+                                ret.put("desc", desc);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            // Failures go through success with eventType onFailure, so the
+                            // listener context stays open.
+                            mDownloadFileListenCallback.success(ret, false);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
+            }
+        });
+        // This success is sent before findMessages answers, so it only confirms the request was
+        // accepted. Lookup errors arrive later on this context, and download events go to the file
+        // listener.
+        callbackSucc(moduleContext);
+    }
+
+    /**
+     * The msgId must be given. The result carries the outer message and the list of messages it
+     * bundles.
+     */
+    public void jsmethod_downloadMergeMessage(final UZModuleContext moduleContext) {
+        if (moduleContext.isNull("msgId")) {
+            callbackParam(moduleContext, "msgId参数为必填");
+            return;
+        }
+        final String msgId = moduleContext.optString("msgId");
+        List<String> list = new ArrayList<String>();
+        list.add(msgId);
+
+        mTIMMessageManager.findMessages(list, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                if (v2TIMMessages.size() == 0) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
+                final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
+                V2TIMMergerElem v2TIMMergerElem = v2TIMMessage.getMergerElem();
+                // Unlike the media downloads, this method answers only once on moduleContext,
+                // after the nested messages have been fetched. No listener is involved.
+                v2TIMMergerElem.downloadMergerMessage(new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
+                        // The nested list is converted with the same flag as the outer message.
+                        JSONArray jMessageList = dataModel.jsMessageList(v2TIMMessages, false);
+                        JSONObject ret = new JSONObject();
+                        try {
+                            ret.put("status", true);
+                            ret.put("msgId", msgId);
+                            ret.put("message", jMessage);
+                            ret.put("messageList", jMessageList);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        moduleContext.success(ret);
+                    }
+
+                    @Override
+                    public void onError(int i, String s) {
+                        callbackFail(moduleContext, i, s);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                callbackFail(moduleContext, i, s);
             }
         });
     }
