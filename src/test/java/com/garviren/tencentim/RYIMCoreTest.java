@@ -22,6 +22,7 @@ public class RYIMCoreTest extends RYIMTestBase {
         assertEquals(REFUSED, refused.getString("msg"));
         assertStatus(call("destroy", "{}"));
         assertEquals("sdkAppId为必填参数", call("init", "{}").getString("msg"));
+        assertEquals("初始化失败", call("init", "{\"sdkAppId\":0}").getString("msg"));
     }
 
     @Test
