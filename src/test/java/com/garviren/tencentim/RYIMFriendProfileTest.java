@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,11 +23,6 @@ public class RYIMFriendProfileTest extends RYIMTestBase {
     private JSONArray filtered(int type, int markType, String groupName) throws Exception {
         return call("getConversationListByFilter", "{\"type\":" + type + ",\"nextSeq\":0,\"count\":10,\"markType\":" + markType
                 + ",\"groupName\":\"" + groupName + "\"}").getJSONArray("list");
-    }
-
-    private String last(String method) {
-        List<JSONObject> events = events(method);
-        return events.get(events.size() - 1).optString("eventType");
     }
 
     @Test

@@ -13,22 +13,8 @@ import org.junit.Test;
 /** Jobs 24 to 30: group info, attributes, members, applications, topics; conversations. */
 public class RYIMGroupConversationTest extends RYIMTestBase {
 
-    private String group(String type, String extra, String... members) throws Exception {
-        StringBuilder list = new StringBuilder();
-        for (String member : members) {
-            list.append(list.length() > 0 ? "," : "").append("{\"userId\":\"").append(member).append("\"}");
-        }
-        return call("createGroupWithMemberList", "{\"groupInfo\":{\"groupType\":\"" + type + "\",\"groupName\":\"g\"" + extra
-                + "},\"memberList\":[" + list + "]}").getString("groupId");
-    }
-
     private JSONObject info(String groupId) throws Exception {
         return call("getGroupsInfo", "{\"groupIdList\":[\"" + groupId + "\"]}").getJSONArray("groupResultList").getJSONObject(0);
-    }
-
-    private String last(String method) {
-        List<JSONObject> events = events(method);
-        return events.get(events.size() - 1).optString("eventType");
     }
 
     @Test

@@ -29,15 +29,6 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         return texts.toString();
     }
 
-    private String group(String type, String... members) throws Exception {
-        StringBuilder list = new StringBuilder();
-        for (String member : members) {
-            list.append(list.length() > 0 ? "," : "").append("{\"userId\":\"").append(member).append("\"}");
-        }
-        return call("createGroupWithMemberList", "{\"groupInfo\":{\"groupType\":\"" + type + "\",\"groupName\":\"g\"},\"memberList\":["
-                + list + "]}").getString("groupId");
-    }
-
     @Test
     public void receiveOptionsAreKeptAndNotReceiveKeepsMessagesAway() throws Exception {
         String bob = id("bob");
@@ -53,7 +44,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         send("unwanted", alice);
         login(alice);
         assertEquals(0, history(bob, "").length());
-        String groupId = group("Meeting");
+        String groupId = group("Meeting", "");
         assertStatus(call("setGroupReceiveMessageOpt", "{\"groupId\":\"" + groupId + "\",\"opt\":2}"));
         assertError(7003, call("setGroupReceiveMessageOpt", "{\"groupId\":\"" + id("none") + "\",\"opt\":2}"));
     }
@@ -75,7 +66,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
                 .getJSONArray("messageList");
         assertEquals("1", texts(older));
         assertError(6017, call("getHistoryMessageList", "{\"getType\":9,\"count\":2,\"userId\":\"" + bob + "\"}"));
-        String groupId = group("Meeting", bob);
+        String groupId = group("Meeting", "", bob);
         call("sendGroupTextMessage", "{\"text\":\"a\",\"groupId\":\"" + groupId + "\"}");
         call("sendGroupTextMessage", "{\"text\":\"b\",\"groupId\":\"" + groupId + "\"}");
         JSONArray groupHistory = call("getGroupHistoryMessageList", "{\"groupId\":\"" + groupId + "\",\"count\":1}").getJSONArray("messageList");
@@ -111,7 +102,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         String alice = id("alice");
         start(alice, bob);
         send("x", alice);
-        String groupId = group("Meeting", alice);
+        String groupId = group("Meeting", "", alice);
         call("sendGroupTextMessage", "{\"text\":\"g\",\"groupId\":\"" + groupId + "\"}");
         login(alice);
         assertFalse(history(bob, "").getJSONObject(0).getBoolean("isRead"));
@@ -140,7 +131,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         assertEquals("msgIdList参数值非法", call("deleteMessages", "{\"msgIdList\":[\"" + second + "\"]}").getString("msg"));
         assertStatus(call("clearC2CHistoryMessage", "{\"userId\":\"" + bob + "\"}"));
         assertEquals(0, history(bob, "").length());
-        String groupId = group("Meeting");
+        String groupId = group("Meeting", "");
         call("sendGroupTextMessage", "{\"text\":\"g\",\"groupId\":\"" + groupId + "\"}");
         assertStatus(call("clearGroupHistoryMessage", "{\"groupId\":\"" + groupId + "\"}"));
         assertEquals(0, call("getGroupHistoryMessageList", "{\"groupId\":\"" + groupId + "\",\"count\":5}").getJSONArray("messageList").length());
@@ -158,7 +149,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         assertEquals(5, inserted.getInt("status"));
         assertEquals(bob, inserted.getString("sender"));
         assertFalse(inserted.getBoolean("isSelf"));
-        String groupId = group("Meeting");
+        String groupId = group("Meeting", "");
         String groupKey = call("createTextMessage", "{\"text\":\"g\"}").getString("messageKey");
         assertError(7004, call("insertGroupMessageToLocalStorage", "{\"messageKey\":\"" + groupKey + "\",\"groupId\":\"" + groupId + "\",\"sender\":\"" + bob + "\"}"));
         call("insertGroupMessageToLocalStorage", "{\"messageKey\":\"" + groupKey + "\",\"groupId\":\"" + groupId + "\",\"sender\":\"" + me + "\"}");
@@ -175,7 +166,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         String alice = id("alice");
         start(bob, carol, alice);
         String c2c = send("read me", bob);
-        String groupId = group("Meeting", bob, carol);
+        String groupId = group("Meeting", "", bob, carol);
         String groupMsg = call("sendGroupTextMessage", "{\"text\":\"g\",\"groupId\":\"" + groupId + "\"}").getString("msgId");
         login(carol);
         assertEquals("撤回消息不存在", call("sendMessageReadReceipts", "{\"msgIdList\":[\"" + c2c + "\"]}").getString("msg"));
@@ -201,13 +192,13 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         start(bob, me);
         assertError(110, call("addGroupListener", "{}"));
         call("setGroupListener", "{}");
-        String work = group("Work");
+        String work = group("Work", "");
         assertEquals("onGroupCreated", events("setGroupListener").get(0).getString("eventType"));
         String named = id("named");
         assertEquals(named, call("createGroup", "{\"groupType\":\"Public\",\"groupName\":\"p\",\"groupId\":\"" + named + "\"}").getString("groupId"));
         assertError(7007, call("createGroup", "{\"groupType\":\"Public\",\"groupName\":\"p\",\"groupId\":\"" + named + "\"}"));
         assertError(6017, call("createGroup", "{\"groupType\":\"Club\",\"groupName\":\"p\"}"));
-        String meeting = group("Meeting");
+        String meeting = group("Meeting", "");
         login(bob);
         assertError(7005, call("joinGroup", "{\"groupId\":\"" + work + "\",\"msg\":\"hi\"}"));
         assertStatus(call("joinGroup", "{\"groupId\":\"" + named + "\",\"msg\":\"let me in\"}"));
@@ -222,7 +213,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         List<JSONObject> events = events("setGroupListener");
         assertEquals("onGroupDismissed", events.get(events.size() - 1).getString("eventType"));
         call("removeGroupListener", "{}");
-        group("Meeting");
+        group("Meeting", "");
         assertEquals(events.size(), events("setGroupListener").size());
     }
 }

@@ -76,6 +76,22 @@ public abstract class RYIMTestBase {
         return events;
     }
 
+    /** The eventType of the last event given to method's context. */
+    protected String last(String method) {
+        List<JSONObject> events = events(method);
+        return events.get(events.size() - 1).optString("eventType");
+    }
+
+    /** Creates a group of the type, with the extra groupInfo JSON fields and members; gives its id. */
+    protected String group(String type, String extra, String... members) throws Exception {
+        StringBuilder list = new StringBuilder();
+        for (String member : members) {
+            list.append(list.length() > 0 ? "," : "").append("{\"userId\":\"").append(member).append("\"}");
+        }
+        return call("createGroupWithMemberList", "{\"groupInfo\":{\"groupType\":\"" + type + "\",\"groupName\":\"g\"" + extra
+                + "},\"memberList\":[" + list + "]}").getString("groupId");
+    }
+
     protected static void assertStatus(JSONObject ret) throws Exception {
         assertTrue(String.valueOf(ret), ret.getBoolean("status"));
     }
