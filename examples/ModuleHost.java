@@ -11,9 +11,14 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,6 +28,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
@@ -43,6 +49,9 @@ public class ModuleHost {
     @Test
     public void host() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        if (System.getProperty("microphone") != null) {
+            registerMicrophone(System.getProperty("microphone"));
+        }
         UZWebView webView = new UZWebView(activity, (method, ret, err) -> System.out.println(err == null
                 ? method + " ret " + ret : method + " err " + ret + (err.length() > 0 ? " " + err : "")));
         Object module = Class.forName(System.getProperty("modulehost.module"))
@@ -87,7 +96,30 @@ public class ModuleHost {
         }
     }
 
-    private static final int[] BITRATES = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    /**
+     * The device's microphone: hands the samples of a WAV file of 16-bit mono PCM at 44100 Hz to
+     * the recording in turn, then zeros once they run out.
+     */
+    private static void registerMicrophone(String path) throws Exception {
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(Paths.get(path))).order(ByteOrder.LITTLE_ENDIAN);
+        int at = 12;
+        while (wav.getInt(at) != 0x61746164) { // the "data" chunk
+            at += 8 + ((wav.getInt(at + 4) + 1) & ~1);
+        }
+        wav.limit(Math.min(wav.capacity(), at + 8 + wav.getInt(at + 4))).position(at + 8);
+        ShortBuffer samples = wav.slice().order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public synchronized int readInShortArray(short[] audioData, int offset, int size, boolean isBlocking) {
+                int read = Math.min(size, samples.remaining());
+                samples.get(audioData, offset, read);
+                Arrays.fill(audioData, offset + read, offset + size, (short) 0);
+                return size;
+            }
+        });
+    }
+
+    private static final int[] BITRATES = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
 
     private static final int[] SAMPLE_RATES = {44100, 48000, 32000};
 
@@ -105,9 +137,9 @@ public class ModuleHost {
         int sampleRate = 0;
         for (int i = 0; i + 4 <= data.length; ) {
             int header = ((data[i] & 0xff) << 24) | ((data[i + 1] & 0xff) << 16) | ((data[i + 2] & 0xff) << 8) | (data[i + 3] & 0xff);
-            int bitrate = BITRATES[(header >>> 12) & 0xf];
+            int bitrate = (header & 0xfffe0000) != 0xfffa0000 ? 0 : BITRATES[(header >>> 12) & 0xf];
             int rateIndex = (header >>> 10) & 3;
-            if ((header & 0xfffe0000) != 0xfffa0000 || bitrate == 0 || rateIndex == 3) {
+            if (bitrate == 0 || rateIndex == 3) {
                 i++;
                 continue;
             }
