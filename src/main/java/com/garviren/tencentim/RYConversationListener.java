@@ -187,14 +187,13 @@ public class RYConversationListener {
                         return;
                     }
 
-                    // groupName is not added to this event, unlike onConversationsAddedToGroup and
-                    // onConversationsDeletedFromGroup. Receivers get only the conversation list.
                     JSONArray jsConversationList = dataModel.jsConversationList(conversationList);
 
                     JSONObject json = new JSONObject();
 
                     try {
                         json.put("eventType", "onConversationGroupCreated");
+                        json.put("groupName", groupName);
                         json.put("conversationList", jsConversationList);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -2845,7 +2845,7 @@ public class RYIM extends UZModule {
      */
     public void jsmethod_markGroupMessageAsRead(final UZModuleContext moduleContext) {
         if (moduleContext.isNull("groupId")) {
-            callbackParam(moduleContext,"msgId为必填参数");
+            callbackParam(moduleContext,"groupId为必填参数");
             return;
         }
         String groupID = moduleContext.optString("groupId");

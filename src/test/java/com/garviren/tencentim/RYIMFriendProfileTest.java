@@ -68,6 +68,7 @@ public class RYIMFriendProfileTest extends RYIMTestBase {
         String conversation = "\"c2c_" + bob + "\"";
         assertStatus(call("createConversationGroup", "{\"groupName\":\"fav\",\"conversationIdList\":[]}"));
         assertEquals("onConversationGroupCreated", last("setConversationListener"));
+        assertEquals("fav", events("setConversationListener").get(events("setConversationListener").size() - 1).getString("groupName"));
         assertError(7007, call("createConversationGroup", "{\"groupName\":\"fav\",\"conversationIdList\":[]}"));
         assertStatus(call("addConversationsToGroup", "{\"groupName\":\"fav\",\"conversationIdList\":[" + conversation + "]}"));
         assertEquals("onConversationsAddedToGroup", last("setConversationListener"));

@@ -113,6 +113,7 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         assertStatus(call("markAllMessageAsRead", "{}"));
         assertTrue(call("getGroupHistoryMessageList", groupRead).getJSONArray("messageList").getJSONObject(0).getBoolean("isRead"));
         assertError(7003, call("markGroupMessageAsRead", "{\"groupId\":\"" + id("none") + "\"}"));
+        assertEquals("groupId为必填参数", call("markGroupMessageAsRead", "{}").getString("msg"));
     }
 
     @Test
