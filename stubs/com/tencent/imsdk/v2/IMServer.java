@@ -2,8 +2,8 @@
  * Stand-in for the IM service behind the SDK, which can't be reached here. Every user's state
  * lives in this process, shared by all managers, for as long as the process runs: profiles, the
  * login, messages, conversations and groups. Each call is checked and answered from that state;
- * events go to the listeners when they concern the user who is logged in. Calls answer on the
- * calling thread.
+ * events go to the listeners when they concern the user who is logged in; some that concern a
+ * user who is logged out are kept for its next login. Calls answer on the calling thread.
  */
 package com.tencent.imsdk.v2;
 
@@ -147,6 +147,9 @@ final class IMServer {
     /** Gives message ids, C2C sequences and conversation order keys. */
     private static long counter;
 
+    /** What each user would have been told while logged out: handed to its listeners at its next login. */
+    static final Map<String, List<Runnable>> pending = new HashMap<>();
+
     static final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     static final List<V2TIMSimpleMsgListener> simpleMsgListeners = new CopyOnWriteArrayList<>();
     static final List<V2TIMAdvancedMsgListener> advancedMsgListeners = new CopyOnWriteArrayList<>();
@@ -257,6 +260,22 @@ final class IMServer {
         return group;
     }
 
+    /** Keeps an event for user, who is logged out, until its next login. */
+    static void later(String user, Runnable event) {
+        pending.computeIfAbsent(user, k -> new ArrayList<>()).add(event);
+    }
+
+    /** The group that group messages with this id go to: the group itself, or the community that has the topic. */
+    static Group chat(String groupID) {
+        return groups.containsKey(groupID) ? groups.get(groupID) : V2TIMGroupManager.topicID(groupID);
+    }
+
+    /** chat(groupID), which the logged-in user must be a member of. */
+    static Group joinedChat(String groupID) {
+        Group group = chat(groupID);
+        return joinedGroup(group == null ? groupID : group.info.groupID);
+    }
+
     static <L> void fire(List<L> listeners, Consumer<L> event) {
         for (L listener : listeners) {
             event.accept(listener);
@@ -326,7 +345,7 @@ final class IMServer {
         if (m.receiver != null) {
             return owner.equals(m.sender) || owner.equals(m.receiver);
         }
-        Group group = groups.get(m.groupID);
+        Group group = chat(m.groupID);
         return group != null && (m.targetMembers.isEmpty() || m.targetMembers.contains(owner) || owner.equals(m.sender));
     }
 
@@ -399,8 +418,8 @@ final class IMServer {
             if (!m.receiver.equals(m.sender)) {
                 owners.add(m.receiver);
             }
-        } else if (groups.containsKey(m.groupID)) {
-            owners.addAll(groups.get(m.groupID).members.keySet());
+        } else if (chat(m.groupID) != null) {
+            owners.addAll(chat(m.groupID).members.keySet());
         }
         return owners;
     }
@@ -431,7 +450,9 @@ final class IMServer {
     /**
      * Sends m from the logged-in user to receiver or into the group: stores it, brings the
      * conversations up to date, and hands the events to the listeners. A message for online users
-     * only is handed to the logged-in user if it is for them, and not kept.
+     * only is handed to the logged-in user if it is for them, and not kept. A C2C message for a
+     * user who is logged out is handed to it at its next login. A topic's messages go to its
+     * community's members and make no conversations.
      */
     static V2TIMMessage send(V2TIMMessage m, String receiver, String groupID, int priority, boolean onlineOnly) {
         String sender = self();
@@ -444,7 +465,7 @@ final class IMServer {
         }
         Group group = null;
         if (toGroup) {
-            group = joinedGroup(groupID);
+            group = joinedChat(groupID);
         } else {
             user(receiver);
             if (blacklists.getOrDefault(receiver, new HashSet<>()).contains(sender)) {
@@ -462,7 +483,8 @@ final class IMServer {
         if (!onlineOnly) {
             messages.put(m.msgID, m);
         }
-        if (toGroup) {
+        boolean topic = toGroup && !groupID.equals(group.info.groupID);
+        if (toGroup && !topic) {
             group.info.lastMessageTime = m.timestamp;
         }
         List<String> owners = new ArrayList<>();
@@ -482,8 +504,8 @@ final class IMServer {
                 m.deletedFor.add(owner);
                 continue;
             }
-            if (!visible(owner, m) || onlineOnly) {
-                if (onlineOnly && receives && owner.equals(loginUser) && visible(owner, m)) {
+            if (!visible(owner, m) || onlineOnly || topic) {
+                if ((onlineOnly || topic) && receives && owner.equals(loginUser) && visible(owner, m)) {
                     received(m, group);
                 }
                 continue;
@@ -504,6 +526,8 @@ final class IMServer {
             conversationsChanged(owner, created ? one : new ArrayList<>(), created ? new ArrayList<>() : one, unreadBefore);
             if (receives && owner.equals(loginUser)) {
                 received(m, group);
+            } else if (receives && !toGroup && V2TIMSignalingManager.INSTANCE.getSignalingInfo(m) == null) {
+                later(owner, () -> received(m, null));
             }
         }
         log(V2TIMSDKConfig.V2TIM_LOG_INFO, "sent " + m.msgID + (toGroup ? " to group " + groupID : " to " + receiver));

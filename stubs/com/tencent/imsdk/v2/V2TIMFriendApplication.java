@@ -17,8 +17,10 @@ public class V2TIMFriendApplication {
 
     int type;
 
-    /** For a sent application: the remark the applicant gives the friend it asks for. */
+    /** For a sent application: the remark and the friend group the applicant gives the friend it asks for. */
     String friendRemark;
+
+    String friendGroup;
 
     public String getUserID() {
         return userID;

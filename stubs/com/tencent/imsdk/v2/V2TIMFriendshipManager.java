@@ -194,7 +194,9 @@ public class V2TIMFriendshipManager {
                 return result(userID, ERR_REFUSED, userID + " takes no friend requests");
             }
             if (profile.allowType == V2TIM_FRIEND_NEED_CONFIRM) {
-                application(self, userID, V2TIM_FRIEND_APPLICATION_SEND_OUT, application).friendRemark = application.friendRemark;
+                V2TIMFriendApplication sent = application(self, userID, V2TIM_FRIEND_APPLICATION_SEND_OUT, application);
+                sent.friendRemark = application.friendRemark;
+                sent.friendGroup = application.friendGroup;
                 application(userID, self, V2TIM_FRIEND_APPLICATION_COME_IN, application);
                 return result(userID, ERR_PENDING, "waiting for " + userID + " to accept");
             }
@@ -228,7 +230,7 @@ public class V2TIMFriendshipManager {
             }
             dropApplication(self, applicant);
             dropApplication(applicant, self);
-            befriend(applicant, self, sent == null ? null : sent.friendRemark, null);
+            befriend(applicant, self, sent == null ? null : sent.friendRemark, sent == null ? null : sent.friendGroup);
             if (acceptType == V2TIM_FRIEND_ACCEPT_AGREE_AND_ADD) {
                 befriend(self, applicant, null, null);
             }

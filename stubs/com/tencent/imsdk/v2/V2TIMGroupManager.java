@@ -632,7 +632,7 @@ public class V2TIMGroupManager {
         return group;
     }
 
-    /** A topic as the logged-in user sees it, with its draft. */
+    /** A topic as the logged-in user sees it, with its draft, last message and the count of its messages unread. */
     private static V2TIMTopicInfo topicView(IMServer.Group group, V2TIMTopicInfo topic) {
         V2TIMTopicInfo view = new V2TIMTopicInfo();
         view.topicID = topic.topicID;
@@ -644,6 +644,10 @@ public class V2TIMGroupManager {
         view.customString = topic.customString;
         view.recvOpt = IMServer.recvOpt(IMServer.loginUser, V2TIMConversation.V2TIM_GROUP, group.info.groupID);
         view.draftText = group.topicDrafts.getOrDefault(IMServer.loginUser, new HashMap<>()).get(topic.topicID);
+        for (V2TIMMessage m : IMServer.history(IMServer.loginUser, V2TIMConversation.V2TIM_GROUP, topic.topicID)) {
+            view.lastMessage = m.excludedFromLastMessage ? view.lastMessage : m;
+            view.unreadCount += m.readBy.contains(IMServer.loginUser) || m.excludedFromUnreadCount ? 0 : 1;
+        }
         return view;
     }
 
@@ -690,7 +694,7 @@ public class V2TIMGroupManager {
     }
 
     /** The community that has the topic, or null. */
-    private static IMServer.Group topicID(String topicID) {
+    static IMServer.Group topicID(String topicID) {
         for (IMServer.Group group : IMServer.groups.values()) {
             if (group.topics.containsKey(topicID)) {
                 return group;

@@ -104,7 +104,8 @@ public class V2TIMManager {
 
     /**
      * Logs userID in with any non-empty userSig, logging the current user out first. A user the
-     * service has not seen gets a profile.
+     * service has not seen gets a profile. What came for the user while it was logged out is
+     * handed to the listeners, in order and once.
      */
     public void login(final String userID, final String userSig, V2TIMCallback callback) {
         IMServer.answer(callback, () -> {
@@ -126,6 +127,10 @@ public class V2TIMManager {
             IMServer.loginUser = userID;
             IMServer.loginStatus = V2TIM_STATUS_LOGINED;
             IMServer.log(V2TIMSDKConfig.V2TIM_LOG_INFO, "login " + userID);
+            List<Runnable> missed = IMServer.pending.remove(userID);
+            if (missed != null) {
+                missed.forEach(Runnable::run);
+            }
             if (previous != null && !previous.equals(userID)
                     && IMServer.subscriptions.getOrDefault(userID, new HashSet<>()).contains(previous)) {
                 List<V2TIMUserStatus> changed = new ArrayList<>();

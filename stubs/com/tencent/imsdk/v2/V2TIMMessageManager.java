@@ -320,7 +320,7 @@ public class V2TIMMessageManager {
     public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         IMServer.answer(callback, () -> {
             String self = IMServer.self();
-            IMServer.joinedGroup(groupID);
+            IMServer.joinedChat(groupID);
             return older(IMServer.history(self, V2TIMConversation.V2TIM_GROUP, groupID), count, lastMsg);
         });
     }
@@ -340,7 +340,7 @@ public class V2TIMMessageManager {
             }
             boolean group = option.groupID != null;
             if (group) {
-                IMServer.joinedGroup(option.groupID);
+                IMServer.joinedChat(option.groupID);
             } else {
                 IMServer.user(option.userID);
             }

@@ -99,6 +99,20 @@ public class V2TIMSignalingManager {
                 IMServer.fire(IMServer.signalingListeners,
                         l -> l.onReceiveNewInvitation(inviteID[0], self, groupID, invitees, data));
             }
+            // The others are logged out: they hear of it at their next login if it is still waiting.
+            for (String invitee : onlineUserOnly ? new ArrayList<String>() : invitation.info.inviteeList) {
+                if (!invitee.equals(self)) {
+                    IMServer.later(invitee, () -> {
+                        try {
+                            waiting(invitation.info.inviteID);
+                        } catch (IMServer.Failure handled) {
+                            return;
+                        }
+                        IMServer.fire(IMServer.signalingListeners,
+                                l -> l.onReceiveNewInvitation(invitation.info.inviteID, self, groupID, invitees, data));
+                    });
+                }
+            }
         });
         return inviteID[0];
     }
@@ -182,17 +196,20 @@ public class V2TIMSignalingManager {
             }
             invitation.state = actionType;
             signal(invitation.info, actionType, self, data, false, null);
-            if (!self.equals(invitation.info.inviter)) {
-                return;
-            }
-            // The invitee who answers is logged in: the inviter hears of it if that is the same user.
-            IMServer.fire(IMServer.signalingListeners, l -> {
+            // The invitee who answers is logged in: the inviter hears of it now if that is the same
+            // user, else at its next login.
+            Runnable answered = () -> IMServer.fire(IMServer.signalingListeners, l -> {
                 if (actionType == SIGNALING_ACTION_TYPE_ACCEPT_INVITE) {
                     l.onInviteeAccepted(inviteID, self, data);
                 } else {
                     l.onInviteeRejected(inviteID, self, data);
                 }
             });
+            if (self.equals(invitation.info.inviter)) {
+                answered.run();
+            } else {
+                IMServer.later(invitation.info.inviter, answered);
+            }
         });
     }
 

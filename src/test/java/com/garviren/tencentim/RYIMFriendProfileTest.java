@@ -222,6 +222,23 @@ public class RYIMFriendProfileTest extends RYIMTestBase {
     }
 
     @Test
+    public void acceptedApplicationPutsTheFriendInItsPresetGroup() throws Exception {
+        String ann = id("ann");
+        String bob = id("bob");
+        start(ann);
+        call("setSelfInfo", "{\"allowType\":1}");
+        login(bob);
+        call("addFriend", "{\"userId\":\"" + ann + "\",\"friendRemark\":\"A\",\"friendGroup\":\"vip\",\"addType\":2}");
+        login(ann);
+        call("getFriendApplicationList", "{}");
+        call("acceptFriendApplication", "{\"index\":0,\"type\":1}");
+        login(bob);
+        assertEquals("[\"vip\"]", call("getFriendList", "{}").getJSONArray("infoList").getJSONObject(0).getJSONArray("friendGroups").toString());
+        assertEquals("[\"" + ann + "\"]", call("getFriendGroupList", "{}").getJSONArray("groupList").getJSONObject(0)
+                .getJSONArray("friendList").toString());
+    }
+
+    @Test
     public void createFriendGroupTakesFriendsOnly() throws Exception {
         String bob = id("bob");
         String carol = id("carol");

@@ -131,6 +131,26 @@ public class RYIMGroupConversationTest extends RYIMTestBase {
     }
 
     @Test
+    public void topicTakesMessagesFromTheCommunitysMembers() throws Exception {
+        String bob = id("bob");
+        String carol = id("carol");
+        start(bob, carol, id("alice"));
+        String community = group("Community", ",\"isSupportTopic\":true", bob);
+        String topic = "\"groupId\":\"" + call("createTopicInCommunity", "{\"groupId\":\"" + community
+                + "\",\"topicInfo\":{\"topicName\":\"news\"}}").getString("topicId") + "\"";
+        assertStatus(call("sendGroupTextMessage", "{\"text\":\"first\"," + topic + "}"));
+        assertStatus(call("sendGroupTextMessage", "{\"text\":\"second\"," + topic + "}"));
+        login(bob);
+        JSONObject info = call("getTopicInfoList", "{\"groupId\":\"" + community + "\",\"topicIdList\":[]}").getJSONArray("resultList")
+                .getJSONObject(0).getJSONObject("topicInfo");
+        assertEquals(2, info.getInt("unreadCount"));
+        assertEquals("second", info.getJSONObject("lastMessage").getJSONObject("elem").getString("text"));
+        assertEquals(2, call("getGroupHistoryMessageList", "{" + topic + ",\"count\":5}").getJSONArray("messageList").length());
+        login(carol);
+        assertError(7004, call("sendGroupTextMessage", "{\"text\":\"x\"," + topic + "}"));
+    }
+
+    @Test
     public void communityTopics() throws Exception {
         start(id("me"));
         String community = group("Community", ",\"isSupportTopic\":true");

@@ -45,6 +45,30 @@ public class RYIMMessageTest extends RYIMTestBase {
     }
 
     @Test
+    public void whatCameWhileLoggedOutIsReportedOnceAtLogin() throws Exception {
+        String bob = id("bob");
+        String alice = id("alice");
+        start(bob, alice);
+        call("setAdvancedMsgListener", "{}");
+        call("setSimpleMsgListener", "{}");
+        call("setSignalingListener", "{}");
+        call("sendC2CTextMessage", "{\"text\":\"one\",\"userId\":\"" + bob + "\"}");
+        call("sendC2CTextMessage", "{\"text\":\"two\",\"userId\":\"" + bob + "\"}");
+        String inviteId = call("invite", "{\"invitee\":\"" + bob + "\",\"data\":\"call?\"}").getString("inviteId");
+        login(bob);
+        assertEquals(2, events("setAdvancedMsgListener").size());
+        List<JSONObject> texts = events("setSimpleMsgListener");
+        assertEquals("one two", texts.get(0).getString("text") + " " + texts.get(1).getString("text"));
+        assertEquals(inviteId, events("setSignalingListener").get(0).getString("inviteId"));
+        assertStatus(call("accept", "{\"inviteId\":\"" + inviteId + "\",\"data\":\"yes\"}"));
+        login(alice);
+        assertEquals("onInviteeAccepted", last("setSignalingListener"));
+        int before = calls.size();
+        login(bob);
+        assertEquals(before + 1, calls.size());
+    }
+
+    @Test
     public void acceptRejectAndCancelChangeTheInvitation() throws Exception {
         String other = id("callee");
         String me = id("caller");
