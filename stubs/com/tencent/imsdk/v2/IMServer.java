@@ -413,13 +413,14 @@ final class IMServer {
     /** The users whose conversations hold m: C2C sender and receiver, or the group's members. */
     static List<String> owners(V2TIMMessage m) {
         List<String> owners = new ArrayList<>();
+        Group group = m.receiver == null ? chat(m.groupID) : null;
         if (m.receiver != null) {
             owners.add(m.sender);
             if (!m.receiver.equals(m.sender)) {
                 owners.add(m.receiver);
             }
-        } else if (chat(m.groupID) != null) {
-            owners.addAll(chat(m.groupID).members.keySet());
+        } else if (group != null) {
+            owners.addAll(group.members.keySet());
         }
         return owners;
     }
