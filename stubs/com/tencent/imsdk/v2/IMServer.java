@@ -413,14 +413,16 @@ final class IMServer {
     /** The users whose conversations hold m: C2C sender and receiver, or the group's members. */
     static List<String> owners(V2TIMMessage m) {
         List<String> owners = new ArrayList<>();
-        Group group = m.receiver == null ? chat(m.groupID) : null;
         if (m.receiver != null) {
             owners.add(m.sender);
             if (!m.receiver.equals(m.sender)) {
                 owners.add(m.receiver);
             }
-        } else if (group != null) {
-            owners.addAll(group.members.keySet());
+        } else {
+            Group group = chat(m.groupID);
+            if (group != null) {
+                owners.addAll(group.members.keySet());
+            }
         }
         return owners;
     }
@@ -488,16 +490,7 @@ final class IMServer {
         if (toGroup && !topic) {
             group.info.lastMessageTime = m.timestamp;
         }
-        List<String> owners = new ArrayList<>();
-        if (toGroup) {
-            owners.addAll(group.members.keySet());
-        } else {
-            owners.add(sender);
-            if (!receiver.equals(sender)) {
-                owners.add(receiver);
-            }
-        }
-        for (String owner : owners) {
+        for (String owner : owners(m)) {
             boolean receives = !owner.equals(sender) || receiver != null && receiver.equals(sender);
             int type = toGroup ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C;
             String peer = toGroup ? groupID : owner.equals(sender) ? receiver : sender;

@@ -100,8 +100,8 @@ public class V2TIMSignalingManager {
                         l -> l.onReceiveNewInvitation(inviteID[0], self, groupID, invitees, data));
             }
             // The others are logged out: they hear of it at their next login if it is still waiting.
-            for (String invitee : onlineUserOnly ? new ArrayList<String>() : invitation.info.inviteeList) {
-                if (!invitee.equals(self)) {
+            for (String invitee : invitation.info.inviteeList) {
+                if (!onlineUserOnly && !invitee.equals(self)) {
                     IMServer.later(invitee, () -> {
                         try {
                             waiting(invitation.info.inviteID);
