@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start: does the APICloud engine's part for one module. Under Robolectric, on the main
@@ -125,10 +126,13 @@ public class ModuleHost {
 
     /**
      * The device's media framework: tells Robolectric's MediaMetadataRetriever the duration of an
-     * MPEG-1 Layer III file, counted from its frame headers.
+     * MPEG-1 Layer III file, counted from its frame headers; a path to no file fails as a data source.
      */
     private static void registerDuration(String path) throws Exception {
         File file = new File(path);
+        if (!file.exists()) {
+            ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path), new IllegalArgumentException(path + " is no file"));
+        }
         if (!file.isFile()) {
             return;
         }

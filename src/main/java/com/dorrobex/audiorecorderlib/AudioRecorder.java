@@ -40,7 +40,10 @@ public class AudioRecorder extends UZModule {
 		String savePath = moduleContext.optString("savePath");
 		this.savePath = moduleContext.makeRealPath(savePath);
 
-		// Audio MP3 recorder
+		// Audio MP3 recorder; one still recording is stopped first
+		if (mp3Recorder != null) {
+			mp3Recorder.stop();
+		}
 		mp3Recorder = new MP3Recorder(new File(this.savePath));
 
 		try {
@@ -127,16 +130,23 @@ public class AudioRecorder extends UZModule {
 		String path = moduleContext.optString("path");
 		path = moduleContext.makeRealPath(path);
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-		mmr.setDataSource(path);
-		String duration = mmr
-				.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
 		JSONObject ret = new JSONObject();
 		try {
+			mmr.setDataSource(path);
+			String duration = mmr
+					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
 			ret.put("duration", Long.valueOf(duration));
 			ret.put("length", new File(path).length());
 			moduleContext.success(ret, false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			callbackFailed(moduleContext, e.getMessage());
+		} finally {
+			try {
+				mmr.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}

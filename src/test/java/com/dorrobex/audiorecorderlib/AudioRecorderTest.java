@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecorderTest {
@@ -71,6 +72,16 @@ public class AudioRecorderTest {
     }
 
     @Test
+    public void startRecordAgainStopsTheFirstRecording() throws Exception {
+        recorder.jsmethod_startRecord(call("startRecord", "{\"savePath\":\"fs://first.mp3\"}"));
+        recorder.jsmethod_startRecord(call("startRecord", "{\"savePath\":\"fs://second.mp3\"}"));
+        recorder.jsmethod_stopRecord(call("stopRecord", "{}"));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            assertFalse(thread.getName().equals("MP3Recorder") && thread.isAlive());
+        }
+    }
+
+    @Test
     public void volumeIsReportedWhileRecording() throws Exception {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -101,6 +112,10 @@ public class AudioRecorderTest {
         recorder.jsmethod_getAttr(context);
         assertEquals(2500, last("getAttr").getLong("duration"));
         assertEquals(1234, last("getAttr").getLong("length"));
+        UZModuleContext missing = call("getAttr", "{\"path\":\"fs://none.mp3\"}");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(missing.makeRealPath("fs://none.mp3")), new IllegalArgumentException());
+        recorder.jsmethod_getAttr(missing);
+        assertFalse(last("getAttr").getBoolean("status"));
     }
 
     @Test
