@@ -235,6 +235,8 @@ public class ViewAttributes extends AttributeHandler {
             if (classRuleValues != null && result != null) {
                 classRuleValues.merge(result);
                 result = classRuleValues;
+            } else if (result == null) {
+                result = classRuleValues;
             }
         } else {
             result = classRuleValues;
