@@ -324,9 +324,9 @@ public class RYAdvancedMsgListener {
                                     public void onError(int code, String msg) {
                                         JSONObject err = new JSONObject();
                                         try {
-                                            // No "eventType" is set here. A snapshot error is
-                                            // shown only by "code" and "msg" under the "snapshot"
-                                            // key.
+                                            // A snapshot error is shown as "onError" with "code"
+                                            // and "msg" under the "snapshot" key, as for the video.
+                                            err.put("eventType", "onError");
                                             err.put("code", code);
                                             err.put("msg", msg);
                                         } catch (JSONException e) {

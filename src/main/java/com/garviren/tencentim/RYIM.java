@@ -438,9 +438,12 @@ public class RYIM extends UZModule {
      * @ listener
      */
     public void jsmethod_setSDKListener (final UZModuleContext moduleContext) {
-        // Only one unkeyed listener is tracked. Calling this again adds a new SDK listener and
-        // loses the reference to the old one, which stays attached.
+        // Only one unkeyed listener is tracked. Calling this again detaches the old one before the
+        // new one is added.
         this.mSdkListenCallback = moduleContext;
+        if (mSDKListener != null) {
+            mTIMManager.removeIMSDKListener(mSDKListener.getListener());
+        }
         mSDKListener = new RYSDKListener();
         mSDKListener.setCallback(mSdkListenCallback);
         V2TIMSDKListener sdkListener = mSDKListener.getListener();
@@ -476,11 +479,12 @@ public class RYIM extends UZModule {
             if (mSdkListenCallback != null) {
                 mSdkListenCallback = null;
             }
-            // With no listenerId this removes the unkeyed listener. It needs setSDKListener to
-            // have run first, because mSDKListener is dereferenced without a null check.
-            V2TIMSDKListener sdkListener = mSDKListener.getListener();
-            mTIMManager.removeIMSDKListener(sdkListener);
-            mSDKListener = null;
+            // With no listenerId this removes the unkeyed listener, if setSDKListener set one.
+            if (mSDKListener != null) {
+                V2TIMSDKListener sdkListener = mSDKListener.getListener();
+                mTIMManager.removeIMSDKListener(sdkListener);
+                mSDKListener = null;
+            }
             callbackSucc(moduleContext);
         }
     }
@@ -746,9 +750,11 @@ public class RYIM extends UZModule {
      * @ listener
      */
     public void jsmethod_setSimpleMsgListener (final UZModuleContext moduleContext) {
-        // As with setSDKListener, a repeated call leaves the earlier simple-message listener
-        // attached and untracked.
+        // As with setSDKListener, a repeated call detaches the earlier simple-message listener.
         this.mSimpleMsgListenCallback = moduleContext;
+        if (mSimpleMsgListener != null) {
+            mTIMManager.removeSimpleMsgListener(mSimpleMsgListener.getListener());
+        }
         mSimpleMsgListener= new RYSimpleMsgListener();
         mSimpleMsgListener.setCallback(mSimpleMsgListenCallback);
         V2TIMSimpleMsgListener simpleMsgListener = mSimpleMsgListener.getListener();
@@ -783,11 +789,12 @@ public class RYIM extends UZModule {
             if (mSimpleMsgListenCallback != null) {
                 mSimpleMsgListenCallback = null;
             }
-            // Needs setSimpleMsgListener to have run first; there is no null check on
-            // mSimpleMsgListener.
-            V2TIMSimpleMsgListener SimpleMsgListener = mSimpleMsgListener.getListener();
-            mTIMManager.removeSimpleMsgListener(SimpleMsgListener);
-            mSimpleMsgListener = null;
+            // Detaches the listener from setSimpleMsgListener, if there is one.
+            if (mSimpleMsgListener != null) {
+                V2TIMSimpleMsgListener SimpleMsgListener = mSimpleMsgListener.getListener();
+                mTIMManager.removeSimpleMsgListener(SimpleMsgListener);
+                mSimpleMsgListener = null;
+            }
             callbackSucc(moduleContext);
         }
     }
@@ -808,13 +815,18 @@ public class RYIM extends UZModule {
         String text = moduleContext.optString("text");
         String userId = moduleContext.optString("userId");
 
-        // The msgId is returned right away, before delivery. A send failure comes later on the
-        // same context through callbackFail, so the JS callback can fire twice: once with success,
-        // once with failure.
-        String msgId = mTIMManager.sendC2CTextMessage(text, userId, new V2TIMValueCallback<V2TIMMessage>() {
+        // The call is answered once the send ends: with the msgId on success, or with the failure.
+        mTIMManager.sendC2CTextMessage(text, userId, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("msgId", v2TIMMessage.getMsgID());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
             }
 
             @Override
@@ -822,15 +834,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, code, desc);
             }
         });
-
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("status", true);
-            ret.put("msgId", msgId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        moduleContext.success(ret);
     }
 
     /**
@@ -862,10 +865,17 @@ public class RYIM extends UZModule {
         }
         String userId = moduleContext.optString("userId");
 
-        String msgId = mTIMManager.sendC2CCustomMessage(customByte, userId, new V2TIMValueCallback<V2TIMMessage>() {
+        mTIMManager.sendC2CCustomMessage(customByte, userId, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("msgId", v2TIMMessage.getMsgID());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
             }
 
             @Override
@@ -873,15 +883,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, code, desc);
             }
         });
-
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("status", true);
-            ret.put("msgId", msgId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        moduleContext.success(ret);
     }
 
     /**
@@ -907,10 +908,17 @@ public class RYIM extends UZModule {
         // JS priority values are mapped to the SDK's constants by the data model.
         priority = dataModel.hyMessagePriority(priority);
 
-        String msgId = mTIMManager.sendGroupTextMessage(text, groupId, priority, new V2TIMValueCallback<V2TIMMessage>() {
+        mTIMManager.sendGroupTextMessage(text, groupId, priority, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("msgId", v2TIMMessage.getMsgID());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
             }
 
             @Override
@@ -918,15 +926,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, code, desc);
             }
         });
-
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("status", true);
-            ret.put("msgId", msgId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        moduleContext.success(ret);
     }
 
     /**
@@ -963,10 +962,17 @@ public class RYIM extends UZModule {
         }
         priority = dataModel.hyMessagePriority(priority);
 
-        String msgId = mTIMManager.sendGroupCustomMessage(customByte, groupId, priority, new V2TIMValueCallback<V2TIMMessage>() {
+        mTIMManager.sendGroupCustomMessage(customByte, groupId, priority, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("msgId", v2TIMMessage.getMsgID());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
             }
 
             @Override
@@ -974,15 +980,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, code, desc);
             }
         });
-
-        JSONObject ret = new JSONObject();
-        try {
-            ret.put("status", true);
-            ret.put("msgId", msgId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        moduleContext.success(ret);
     }
 
 	public void jsmethod_addSignalingListener(final UZModuleContext moduleContext) {
@@ -1014,9 +1011,12 @@ public class RYIM extends UZModule {
 	}
 
 	public void jsmethod_setSignalingListener(final UZModuleContext moduleContext) {
-		// Only one such listener is held; a second call replaces the fields, but the previous SDK
-		// listener stays registered because nothing removes it here.
+		// Only one such listener is held; a second call detaches the previous SDK listener and
+		// replaces the fields.
 		this.mSignalingListenCallback = moduleContext;
+		if (this.mSignalingListener != null) {
+			mSignalingManager.removeSignalingListener(this.mSignalingListener.getListener());
+		}
 		this.mSignalingListener = new RYSignalingListener();
 		this.mSignalingListener.setCallback(this.mSignalingListenCallback);
 		V2TIMSignalingListener listener = this.mSignalingListener.getListener();
@@ -1047,11 +1047,13 @@ public class RYIM extends UZModule {
 			this.mSignalingListenCallback = null;
 		}
 
-		// The single listener registered by setSignalingListener is detached on every call here,
-		// including after a keyed listener was removed above, so one call can drop both.
-		V2TIMSignalingListener listener = this.mSignalingListener.getListener();
-		mSignalingManager.removeSignalingListener(listener);
-		this.mSignalingListener = null;
+		// The single listener registered by setSignalingListener, if any, is detached on every
+		// call here, including after a keyed listener was removed above, so one call can drop both.
+		if (this.mSignalingListener != null) {
+			V2TIMSignalingListener listener = this.mSignalingListener.getListener();
+			mSignalingManager.removeSignalingListener(listener);
+			this.mSignalingListener = null;
+		}
 
 		callbackSucc(moduleContext);
 	}
@@ -1364,9 +1366,11 @@ public class RYIM extends UZModule {
 	}
 
 	public void jsmethod_setAdvancedMsgListener(final UZModuleContext moduleContext) {
-		// A second call overwrites these fields without removing the earlier SDK listener, so both
-		// keep delivering events.
+		// A second call detaches the earlier SDK listener before these fields are overwritten.
 		this.mAdvancedMsgListenCallback = moduleContext;
+		if (this.mAdvancedMsgListener != null) {
+			mTIMMessageManager.removeAdvancedMsgListener(this.mAdvancedMsgListener.getListener());
+		}
 		this.mAdvancedMsgListener = new RYAdvancedMsgListener();
 		this.mAdvancedMsgListener.setCallback(this.mAdvancedMsgListenCallback);
 		V2TIMAdvancedMsgListener listener = this.mAdvancedMsgListener.getListener();
@@ -1393,6 +1397,7 @@ public class RYIM extends UZModule {
 				this.mAdvancedMsgListenerList.remove(listenerId);
 				// Returning here leaves the single listener from setAdvancedMsgListener attached;
 				// it is detached only when no known listenerId is given.
+				callbackSucc(moduleContext);
 				return;
 			}
 		}
@@ -1400,9 +1405,11 @@ public class RYIM extends UZModule {
 			this.mAdvancedMsgListenCallback = null;
 		}
 
-		V2TIMAdvancedMsgListener listener = this.mAdvancedMsgListener.getListener();
-		mTIMMessageManager.removeAdvancedMsgListener(listener);
-		this.mAdvancedMsgListener = null;
+		if (this.mAdvancedMsgListener != null) {
+			V2TIMAdvancedMsgListener listener = this.mAdvancedMsgListener.getListener();
+			mTIMMessageManager.removeAdvancedMsgListener(listener);
+			this.mAdvancedMsgListener = null;
+		}
 
         callbackSucc(moduleContext);
 	}
@@ -2084,10 +2091,13 @@ public class RYIM extends UZModule {
 
             String messageKey=moduleContext.optString("messageKey");
             String elemKey=moduleContext.optString("elemKey");
-            // Neither lookup is checked, so an unknown messageKey leaves v2TIMMessage null when
-            // its elem type is read.
+            // An unknown or already sent messageKey, or an unknown elemKey, finds nothing.
             V2TIMMessage v2TIMMessage=messageList.get(messageKey);
             V2TIMElem v2TIMElem=elemList.get(elemKey);
+            if (v2TIMMessage==null||v2TIMElem==null){
+                callbackParam(moduleContext,"messageKey对应的消息或elemKey对应的元素不存在");
+                return;
+            }
 
             // jsElemType maps the SDK elem type to a 1 to 10 code, and each case appends to the
             // matching typed elem; any other code appends nothing yet still reports success.
@@ -2143,9 +2153,13 @@ public class RYIM extends UZModule {
             return;
         }
         String messageKey=moduleContext.optString("messageKey");
-        // The message is not checked for null; every field below is set only when its parameter is
-        // present, and absent ones stay as they were.
+        // Every field below is set only when its parameter is present, and absent ones stay as they
+        // were.
         V2TIMMessage message=messageList.get(messageKey);
+        if (message==null){
+            callbackParam(moduleContext,"messageKey对应的消息不存在");
+            return;
+        }
 
         if (!moduleContext.isNull("localCustomData")){
             String data=moduleContext.optString("localCustomData");
@@ -2215,8 +2229,11 @@ public class RYIM extends UZModule {
             callbackParam(moduleContext,"receiver和groupId参数必须一个不为空");
             return;
         }
-        // The message is not checked for null before it is handed to sendMessage.
         V2TIMMessage message=messageList.get(messageKey);
+        if (message==null){
+            callbackParam(moduleContext,"messageKey对应的消息不存在");
+            return;
+        }
         String receiver=moduleContext.optString("receiver");
         String groupId=moduleContext.optString("groupId");
         int IMPriority=moduleContext.optInt("priority");
@@ -2300,12 +2317,12 @@ public class RYIM extends UZModule {
 
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
+                // The sent message is dropped from the cache whether or not a listener is
+                // registered.
+                messageList.remove(messageKey);
                 if (mSendMessageListenCallback==null){
                     return;
                 }
-                // The cached message is dropped only when a listener is registered; with no
-                // listener this returns first and the entry stays in messageList.
-                messageList.remove(messageKey);
                 JSONObject messageJSONObj=dataModel.jsMessage(v2TIMMessage,true);
                 JSONObject jsonObject=new JSONObject();
                 try {
@@ -3030,31 +3047,31 @@ public class RYIM extends UZModule {
         }else {
             String messageKey = moduleContext.optString("messageKey");
             V2TIMMessage message = messageList.get(messageKey);
+            if (message == null) {
+                callbackParam(moduleContext, "messageKey对应的消息不存在");
+                return;
+            }
             String groupId = moduleContext.optString("groupId");
             String sender = moduleContext.optString("sender");
-            // The local message id comes back synchronously from this call. The success result
-            // below therefore goes out right away, without waiting for the callback. Only a
-            // failure is reported through the callback. Nothing further is sent on success.
-            String msgId = mTIMMessageManager.insertGroupMessageToLocalStorage(message, groupId, sender, new V2TIMValueCallback<V2TIMMessage>() {
+            // The call is answered once, by the callback: the inserted message's id on success, or
+            // the failure.
+            mTIMMessageManager.insertGroupMessageToLocalStorage(message, groupId, sender, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onError(int code, String desc) {
                     callbackFail(moduleContext, code, desc);
                 }
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("msgId", v2TIMMessage.getMsgID());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
                 }
             });
-            // This result is sent as soon as the insert call returns. JavaScript can get this
-            // success first and a failure from onError afterwards.
-            JSONObject ret = new JSONObject();
-            try {
-                ret.put("status", true);
-                ret.put("msgId", msgId);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            moduleContext.success(ret);
         }
     }
 
@@ -3072,30 +3089,31 @@ public class RYIM extends UZModule {
             // The message object is taken from the cache by key. The caller must have created it
             // earlier and stored it under this messageKey.
             V2TIMMessage message = messageList.get(messageKey);
+            if (message == null) {
+                callbackParam(moduleContext, "messageKey对应的消息不存在");
+                return;
+            }
             String userId = moduleContext.optString("userId");
             String sender = moduleContext.optString("sender");
-            // Same pattern as the group insert. The id is returned synchronously and the success
-            // result is sent immediately. The callback only ever reports errors.
-            String msgId = mTIMMessageManager.insertC2CMessageToLocalStorage(message, userId, sender, new V2TIMValueCallback<V2TIMMessage>() {
+            // Same pattern as the group insert: the callback answers once, with the id or the
+            // failure.
+            mTIMMessageManager.insertC2CMessageToLocalStorage(message, userId, sender, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onError(int code, String desc) {
                     callbackFail(moduleContext, code, desc);
                 }
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-
+                    JSONObject ret = new JSONObject();
+                    try {
+                        ret.put("status", true);
+                        ret.put("msgId", v2TIMMessage.getMsgID());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    moduleContext.success(ret);
                 }
             });
-            // Sent before the SDK callback fires. A later onError still reaches the same module
-            // context.
-            JSONObject ret = new JSONObject();
-            try {
-                ret.put("status", true);
-                ret.put("msgId", msgId);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            moduleContext.success(ret);
         }
     }
 
@@ -3443,9 +3461,12 @@ public class RYIM extends UZModule {
      * 开启群监听
      */
     public void jsmethod_setGroupListener(UZModuleContext moduleContext) {
-        // This slot holds one listener at a time and needs no id. It is removed by calling
-        // removeGroupListener without a listenerId.
+        // This slot holds one listener at a time and needs no id; a second call detaches the
+        // first. It is removed by calling removeGroupListener without a listenerId.
         mGroupListenCallback = moduleContext;
+        if (mGroupListener != null) {
+            mTIMManager.removeGroupListener(mGroupListener.getListener());
+        }
         mGroupListener = new RYGroupListener();
         mGroupListener.setCallback(mGroupListenCallback);
         V2TIMGroupListener listener= mGroupListener.getListener();
@@ -3470,20 +3491,26 @@ public class RYIM extends UZModule {
         if (!moduleContext.isNull("listenerId")){
             String listenerId = moduleContext.optString("listenerId");
             RYGroupListener ryGroupListener = mGroupListenerList.get(listenerId);
-            V2TIMGroupListener listener= ryGroupListener.getListener();
-            // The same V2TIMGroupListener instance that was added must be passed here. A newly
-            // built listener would not match the registered one.
-            mTIMManager.removeGroupListener(listener);
-            mGroupListenerList.remove(listenerId);
+            // An unknown listenerId removes nothing and still answers success.
+            if (ryGroupListener != null) {
+                V2TIMGroupListener listener= ryGroupListener.getListener();
+                // The same V2TIMGroupListener instance that was added must be passed here. A newly
+                // built listener would not match the registered one.
+                mTIMManager.removeGroupListener(listener);
+                mGroupListenerList.remove(listenerId);
+            }
+            callbackSucc(moduleContext);
         }else {
             if (mGroupListenCallback != null){
                 mGroupListenCallback = null;
             }
-            // Removing the slot listener requires that setGroupListener was called earlier, since
-            // its listener object is read from the field.
-            V2TIMGroupListener listener= mGroupListener.getListener();
-            mTIMManager.removeGroupListener(listener);
-            mGroupListener = null;
+            // The slot listener is read from the field, so there is only something to remove after
+            // setGroupListener.
+            if (mGroupListener != null) {
+                V2TIMGroupListener listener= mGroupListener.getListener();
+                mTIMManager.removeGroupListener(listener);
+                mGroupListener = null;
+            }
             callbackSucc(moduleContext);
         }
     }
@@ -3588,6 +3615,8 @@ public class RYIM extends UZModule {
                         jsonObject = memberArray.getJSONObject(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callbackParam(moduleContext, "memberList参数值非法");
+                        return;
                     }
                     String userId = jsonObject.optString("userId");
                     int role = jsonObject.optInt("role");
@@ -4312,11 +4341,12 @@ public class RYIM extends UZModule {
         } else {
             String groupId = moduleContext.optString("groupId");
             JSONObject jsInfo = moduleContext.optJSONObject("info");
-            // userId is read with optString, and it is the only field always copied. nameCard and
-            // customInfo are set only when present in info.
+            // userId is read with optString, which gives "" when it is missing, and it is the only
+            // field always copied. nameCard and customInfo are set only when present in info.
             V2TIMGroupMemberFullInfo info = new V2TIMGroupMemberFullInfo();
             String userId = jsInfo.optString("userId");
-            if (userId == null) {
+            if (userId.isEmpty()) {
+                callbackParam(moduleContext, "info的userId参数为必填");
                 return;
             }
             info.setUserID(userId);
@@ -4613,9 +4643,12 @@ public class RYIM extends UZModule {
         String reason = moduleContext.optString("reason");
         int index = moduleContext.optInt("index");
 
-        // Index comes straight from JS and is not range-checked. If the list was never fetched,
-        // get throws NullPointerException. An index outside the list throws
-        // IndexOutOfBoundsException. An "index" that is not a number reads as 0 through optInt.
+        // Index comes straight from JS. If the list was never fetched, or the index lies outside
+        // it, the call fails. An "index" that is not a number reads as 0 through optInt.
+        if (mGroupApplicationList == null || index < 0 || index >= mGroupApplicationList.size()) {
+            callbackFail(moduleContext, "index参数值非法");
+            return;
+        }
         V2TIMGroupApplication application = mGroupApplicationList.get(index);
         mTIMGroupManager.acceptGroupApplication(application, reason, new V2TIMCallback() {
             @Override
@@ -4646,6 +4679,10 @@ public class RYIM extends UZModule {
 
         // Same lookup as in accept. It needs a prior successful getGroupApplicationList, and the
         // index must be within that list.
+        if (mGroupApplicationList == null || index < 0 || index >= mGroupApplicationList.size()) {
+            callbackFail(moduleContext, "index参数值非法");
+            return;
+        }
         V2TIMGroupApplication application = mGroupApplicationList.get(index);
         mTIMGroupManager.refuseGroupApplication(application, reason, new V2TIMCallback() {
             @Override
@@ -4939,10 +4976,12 @@ public class RYIM extends UZModule {
      * @param moduleContext
      */
     public void jsmethod_setConversationListener(final UZModuleContext moduleContext) {
-        // A single listener slot, separate from the keyed map. Calling this again overwrites the
-        // field, but the previous SDK listener is never removed. It keeps firing and can no longer
-        // be detached here.
+        // A single listener slot, separate from the keyed map. Calling this again detaches the
+        // previous SDK listener before the field is overwritten.
         mConversationListenCallback = moduleContext;
+        if (mConversationListener != null) {
+            mTIMConversationManager.removeConversationListener(mConversationListener.getListener());
+        }
         mConversationListener = new RYConversationListener();
         mConversationListener.setCallback(mConversationListenCallback);
         V2TIMConversationListener listener = mConversationListener.getListener();
@@ -4963,9 +5002,9 @@ public class RYIM extends UZModule {
      * @param moduleContext
      */
     public void jsmethod_removeConversationListener(final UZModuleContext moduleContext) {
-        // A known listenerId removes only that keyed listener and returns. Nothing is sent back to
-        // JS on this path. An unknown or missing ID falls through and removes the single
-        // setConversationListener listener instead.
+        // A known listenerId removes only that keyed listener and answers success. An unknown or
+        // missing ID falls through and removes the single setConversationListener listener
+        // instead.
         if (!moduleContext.isNull("listenerId")) {
             String listenerId = moduleContext.optString("listenerId");
             if (mConversationListenerList.containsKey(listenerId)) {
@@ -4973,6 +5012,7 @@ public class RYIM extends UZModule {
                 V2TIMConversationListener listener = moduleListener.getListener();
                 mTIMConversationManager.removeConversationListener(listener);
                 mConversationListenerList.remove(listenerId);
+                callbackSucc(moduleContext);
                 return;
             }
         }
@@ -4982,10 +5022,12 @@ public class RYIM extends UZModule {
         }
 
         // If setConversationListener was never called, or this path already ran,
-        // mConversationListener is null and getListener throws NullPointerException.
-        V2TIMConversationListener listener = mConversationListener.getListener();
-        mTIMConversationManager.removeConversationListener(listener);
-        mConversationListener = null;
+        // mConversationListener is null and there is nothing to remove.
+        if (mConversationListener != null) {
+            V2TIMConversationListener listener = mConversationListener.getListener();
+            mTIMConversationManager.removeConversationListener(listener);
+            mConversationListener = null;
+        }
         callbackSucc(moduleContext);
     }
 
@@ -5979,9 +6021,12 @@ public class RYIM extends UZModule {
      * @param moduleContext
      */
     public void jsmethod_setFriendListener(final UZModuleContext moduleContext) {
-        // Only one listener of this kind is kept. A second call overwrites the field, but the
-        // earlier SDK listener stays registered and can no longer be removed through this field.
+        // Only one listener of this kind is kept. A second call detaches the earlier SDK listener
+        // before the field is overwritten.
         mFriendListenCallback  = moduleContext;
+        if (mFriendListener != null) {
+            mTIMFriendshipManager.removeFriendListener(mFriendListener.getListener());
+        }
         mFriendListener = new RYFriendListener();
         mFriendListener.setCallback(mFriendListenCallback);
         V2TIMFriendshipListener listener = mFriendListener.getListener();
@@ -6005,7 +6050,7 @@ public class RYIM extends UZModule {
      */
     public void jsmethod_removeFriendListener(final UZModuleContext moduleContext) {
 
-        // A listenerId found in the map removes only that listener and returns without a reply.
+        // A listenerId found in the map removes only that listener and answers success.
         // Otherwise the call falls through and removes the single listener set by
         // setFriendListener.
         if (!moduleContext.isNull("listenerId")) {
@@ -6016,18 +6061,20 @@ public class RYIM extends UZModule {
                 mTIMFriendshipManager.removeFriendListener(listener);
                 //从集合中移除
                 mFriendListenerList.remove(listenerId);
+                this.callbackSucc(moduleContext);
                 return;
             }
         }
         if(mFriendListenCallback != null){
             mFriendListenCallback = null;
         }
-        // This branch expects setFriendListener to have run before, because it reads the listener
-        // from mFriendListener.
-        V2TIMFriendshipListener listener = mFriendListener.getListener();
-        mTIMFriendshipManager.removeFriendListener(listener);
-        mFriendListener = null;
-        // Only this fall-through branch sends a success reply.
+        // This branch reads the listener from mFriendListener, so it removes one only after
+        // setFriendListener.
+        if (mFriendListener != null) {
+            V2TIMFriendshipListener listener = mFriendListener.getListener();
+            mTIMFriendshipManager.removeFriendListener(listener);
+            mFriendListener = null;
+        }
         this.callbackSucc(moduleContext);
     }
 
@@ -6413,16 +6460,21 @@ public class RYIM extends UZModule {
      */
     public void jsmethod_acceptFriendApplication(final UZModuleContext moduleContext) {
         //紧接着获取好友申请列表接口使用
-        if (mTimFriendApplicationList.size() == 0) {
+        if (mTimFriendApplicationList == null || mTimFriendApplicationList.size() == 0) {
+            this.callbackFail(moduleContext, "index参数值非法");
             return;
         }
         if (moduleContext.isNull("index") || moduleContext.isNull("type")) {
             this.callbackParam(moduleContext, "index和type参数为必填");
             return;
         }
-        // The index is read as is, so it must lie between 0 and the size of the cached list minus
-        // 1; for a list of 3 applications the valid values are 0, 1 and 2.
+        // The index must lie between 0 and the size of the cached list minus 1; for a list of 3
+        // applications the valid values are 0, 1 and 2.
         int index = moduleContext.optInt("index");
+        if (index < 0 || index >= mTimFriendApplicationList.size()) {
+            this.callbackFail(moduleContext, "index参数值非法");
+            return;
+        }
         // The index is a position in the list cached by the last getFriendApplicationList call, so
         // the front end must fetch that list first and pass an index from that same response.
         V2TIMFriendApplication v2TIMFriendApplication = mTimFriendApplicationList.get(index);
@@ -6459,7 +6511,8 @@ public class RYIM extends UZModule {
      */
     public void jsmethod_refuseFriendApplication(final UZModuleContext moduleContext) {
         //紧接着获取好友申请列表接口使用
-        if (mTimFriendApplicationList.size() == 0) {
+        if (mTimFriendApplicationList == null || mTimFriendApplicationList.size() == 0) {
+            this.callbackFail(moduleContext, "index参数值非法");
             return;
         }
         if (moduleContext.isNull("index")) {
@@ -6467,6 +6520,10 @@ public class RYIM extends UZModule {
             return;
         }
         int index = moduleContext.optInt("index");
+        if (index < 0 || index >= mTimFriendApplicationList.size()) {
+            this.callbackFail(moduleContext, "index参数值非法");
+            return;
+        }
         V2TIMFriendApplication v2TIMFriendApplication = mTimFriendApplicationList.get(index);
 
         mTIMFriendshipManager.refuseFriendApplication(v2TIMFriendApplication, new V2TIMValueCallback<V2TIMFriendOperationResult>() {
@@ -6497,7 +6554,8 @@ public class RYIM extends UZModule {
      */
     public void jsmethod_deleteFriendApplication(final UZModuleContext moduleContext) {
         //紧接着获取好友申请列表接口使用
-        if (mTimFriendApplicationList.size() == 0) {
+        if (mTimFriendApplicationList == null || mTimFriendApplicationList.size() == 0) {
+            this.callbackFail(moduleContext, "index参数值非法");
             return;
         }
         if (moduleContext.isNull("index")) {
@@ -6505,6 +6563,10 @@ public class RYIM extends UZModule {
             return;
         }
         int index = moduleContext.optInt("index");
+        if (index < 0 || index >= mTimFriendApplicationList.size()) {
+            this.callbackFail(moduleContext, "index参数值非法");
+            return;
+        }
         V2TIMFriendApplication v2TIMFriendApplication = mTimFriendApplicationList.get(index);
 
         mTIMFriendshipManager.deleteFriendApplication(v2TIMFriendApplication, new V2TIMCallback() {
@@ -6882,7 +6944,7 @@ public class RYIM extends UZModule {
             callbackParam(moduleContext, "您未注册sdktoken平台应用, 请先开通");
             return;
         }
-        if (moduleContext.isNull("msgId") && moduleContext.isNull("type")) {
+        if (moduleContext.isNull("msgId") || moduleContext.isNull("type")) {
             callbackParam(moduleContext, "msgId和type参数为必填");
             return;
         }
@@ -6895,7 +6957,7 @@ public class RYIM extends UZModule {
             @Override
             public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
                 // findMessages can succeed with no match. This reports that through moduleContext,
-                // which has already been answered by callbackSucc.
+                // which is answered with success only once an image message is found.
                 if (v2TIMMessages.size() == 0) {
                     callbackFail(moduleContext, "msgId参数值非法");
                     return;
@@ -6905,6 +6967,14 @@ public class RYIM extends UZModule {
                 // The message is converted once and then shared by every event sent for this
                 // download.
                 jMessage = dataModel.jsMessage(message, false);
+                if (message.getImageElem() == null) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                // The call is answered here. The progress and result of the download reach JS only
+                // through mDownloadImageListenCallback. If no listener is registered, those events
+                // are dropped.
+                callbackSucc(moduleContext);
 
                 List<V2TIMImageElem.V2TIMImage> imageList = message.getImageElem().getImageList();
                 for (V2TIMImageElem.V2TIMImage image: imageList) {
@@ -6998,10 +7068,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, i, s);
             }
         });
-        // This answers the call at once, before findMessages returns. The lookup failure, progress
-        // and result of the download reach JS only through mDownloadImageListenCallback. If no
-        // listener is registered, those events are dropped.
-        callbackSucc(moduleContext);
     }
 
     public void jsmethod_setDownloadSnapshotListener(UZModuleContext moduleContext) {
@@ -7056,6 +7122,13 @@ public class RYIM extends UZModule {
                 jMessage = dataModel.jsMessage(message, false);
 
                 V2TIMVideoElem videoElem = message.getVideoElem();
+                if (videoElem == null) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                // The call is answered once a video message is found. The outcome of the snapshot
+                // download goes only to mDownloadSnapshotListenCallback.
+                callbackSucc(moduleContext);
                 // The snapshot path is keyed by the snapshot UUID, so each video's cover is cached
                 // under its own file.
                 String snapshotUUID = videoElem.getSnapshotUUID();
@@ -7131,9 +7204,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, i, s);
             }
         });
-        // This answers the call before the lookup finishes. The outcome of the snapshot download
-        // goes only to mDownloadSnapshotListenCallback.
-        callbackSucc(moduleContext);
     }
 
     public void jsmethod_setDownloadVideoListener(UZModuleContext moduleContext) {
@@ -7199,6 +7269,13 @@ public class RYIM extends UZModule {
                 // download.
                 final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
                 V2TIMVideoElem v2TIMVideoElem = v2TIMMessage.getVideoElem();
+                if (v2TIMVideoElem == null) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                // This success means the video message was found. Download progress and results
+                // go only to the download video listener.
+                callbackSucc(moduleContext);
                 String UUID = v2TIMVideoElem.getVideoUUID();
                 // The local path comes only from the video UUID. Two messages with the same UUID
                 // therefore share one file, and the existence check below reuses it.
@@ -7291,10 +7368,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, i, s);
             }
         });
-        // This success only means the lookup was started, because findMessages answers
-        // asynchronously. Lookup errors still reach this same context later through error, while
-        // download progress and results go only to the download video listener.
-        callbackSucc(moduleContext);
     }
 
     /**
@@ -7362,6 +7435,13 @@ public class RYIM extends UZModule {
                 V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
                 final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
                 V2TIMSoundElem v2TIMSoundElem = v2TIMMessage.getSoundElem();
+                if (v2TIMSoundElem == null) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                // This success means the sound message was found; download events go to the
+                // sound listener.
+                callbackSucc(moduleContext);
                 String UUID = v2TIMSoundElem.getUUID();
                 // The local path comes only from the sound UUID, so an earlier download of the
                 // same UUID is reused.
@@ -7450,10 +7530,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, i, s);
             }
         });
-        // This success is sent before findMessages answers, so it only confirms the request was
-        // accepted. Lookup errors arrive later on this context, and download events go to the
-        // sound listener.
-        callbackSucc(moduleContext);
     }
 
     /**
@@ -7521,6 +7597,13 @@ public class RYIM extends UZModule {
                 V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
                 final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
                 V2TIMFileElem v2TIMFileElem = v2TIMMessage.getFileElem();
+                if (v2TIMFileElem == null) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
+                // This success means the file message was found; download events go to the file
+                // listener.
+                callbackSucc(moduleContext);
                 String UUID = v2TIMFileElem.getUUID();
                 // The local path comes only from the file UUID, so an earlier download of the same
                 // UUID is reused.
@@ -7608,10 +7691,6 @@ public class RYIM extends UZModule {
                 callbackFail(moduleContext, i, s);
             }
         });
-        // This success is sent before findMessages answers, so it only confirms the request was
-        // accepted. Lookup errors arrive later on this context, and download events go to the file
-        // listener.
-        callbackSucc(moduleContext);
     }
 
     /**
@@ -7637,6 +7716,10 @@ public class RYIM extends UZModule {
                 V2TIMMessage v2TIMMessage = v2TIMMessages.get(0);
                 final JSONObject jMessage = dataModel.jsMessage(v2TIMMessage, false);
                 V2TIMMergerElem v2TIMMergerElem = v2TIMMessage.getMergerElem();
+                if (v2TIMMergerElem == null) {
+                    callbackFail(moduleContext, "msgId参数值非法");
+                    return;
+                }
                 // Unlike the media downloads, this method answers only once on moduleContext,
                 // after the nested messages have been fetched. No listener is involved.
                 v2TIMMergerElem.downloadMergerMessage(new V2TIMValueCallback<List<V2TIMMessage>>() {

@@ -54,6 +54,7 @@ public class RYIMCoreTest extends RYIMTestBase {
         start();
         assertStatus(call("setSDKListener", "{}"));
         assertStatus(call("removeSDKListener", "{}"));
+        assertStatus(call("removeSDKListener", "{}"));
         assertError(110, call("addSDKListener", "{}"));
     }
 
@@ -88,6 +89,7 @@ public class RYIMCoreTest extends RYIMTestBase {
         assertEquals(user, received.get(0).getJSONObject("sender").getString("userId"));
         assertEquals("{\"k\":1}", received.get(1).getString("customData"));
         call("removeSimpleMsgListener", "{}");
+        assertStatus(call("removeSimpleMsgListener", "{}"));
         call("sendC2CTextMessage", "{\"text\":\"again\",\"userId\":\"" + user + "\"}");
         assertEquals(2, events("setSimpleMsgListener").size());
     }
@@ -95,7 +97,9 @@ public class RYIMCoreTest extends RYIMTestBase {
     @Test
     public void sendsAnswerErrorsForUnknownTargetsAndMissingParams() throws Exception {
         start();
+        int before = calls.size();
         assertError(6014, call("sendC2CTextMessage", "{\"text\":\"x\",\"userId\":\"u\"}"));
+        assertEquals(before + 1, calls.size());
         String user = id("sender");
         login(user);
         assertError(7003, call("sendGroupTextMessage", "{\"text\":\"x\",\"groupId\":\"" + id("nogroup") + "\"}"));

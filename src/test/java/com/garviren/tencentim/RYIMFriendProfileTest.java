@@ -179,6 +179,7 @@ public class RYIMFriendProfileTest extends RYIMTestBase {
         assertEquals("onFriendListDeleted", last("setFriendListener"));
         assertEquals(0, call("getFriendList", "{}").getJSONArray("infoList").length());
         call("removeFriendListener", "{}");
+        assertStatus(call("removeFriendListener", "{}"));
         int events = events("setFriendListener").size();
         call("addFriend", "{\"userId\":\"" + open + "\",\"addType\":1}");
         assertEquals(events, events("setFriendListener").size());
@@ -196,8 +197,10 @@ public class RYIMFriendProfileTest extends RYIMTestBase {
         login(ben);
         call("addFriend", "{\"userId\":\"" + me + "\",\"addType\":2}");
         login(me);
+        assertError(911, call("acceptFriendApplication", "{\"index\":0,\"type\":1}"));
         JSONObject list = call("getFriendApplicationList", "{}");
         assertEquals(2, list.getInt("unreadCount"));
+        assertError(911, call("refuseFriendApplication", "{\"index\":2}"));
         JSONObject first = list.getJSONArray("applicationList").getJSONObject(0);
         assertEquals(ann, first.getString("userId"));
         assertEquals("hi", first.getString("addWording"));
@@ -210,6 +213,7 @@ public class RYIMFriendProfileTest extends RYIMTestBase {
         assertEquals(0, call("getFriendApplicationList", "{}").getInt("unreadCount"));
         assertStatus(call("refuseFriendApplication", "{\"index\":0}"));
         assertEquals(0, call("getFriendApplicationList", "{}").getJSONArray("applicationList").length());
+        assertError(911, call("deleteFriendApplication", "{\"index\":0}"));
         login(ben);
         assertEquals(0, call("getFriendApplicationList", "{}").getJSONArray("applicationList").length());
         call("addFriend", "{\"userId\":\"" + me + "\",\"addType\":2}");

@@ -115,9 +115,11 @@ public class RYIMGroupConversationTest extends RYIMTestBase {
         login(ben);
         call("joinGroup", "{\"groupId\":\"" + groupId + "\",\"msg\":\"me too\"}");
         login(owner);
+        assertError(911, call("refuseGroupApplication", "{\"index\":0,\"reason\":\"r\"}"));
         JSONObject list = call("getGroupApplicationList", "{}");
         assertEquals(2, list.getInt("unreadCount"));
         assertEquals("me please", list.getJSONArray("applicationList").getJSONObject(0).getString("requestMsg"));
+        assertError(911, call("acceptGroupApplication", "{\"index\":2,\"reason\":\"welcome\"}"));
         assertStatus(call("acceptGroupApplication", "{\"index\":0,\"reason\":\"welcome\"}"));
         assertStatus(call("refuseGroupApplication", "{\"index\":1,\"reason\":\"full\"}"));
         assertError(6017, call("refuseGroupApplication", "{\"index\":1,\"reason\":\"again\"}"));
@@ -178,6 +180,7 @@ public class RYIMGroupConversationTest extends RYIMTestBase {
         login(me);
         assertError(110, call("addConversationListener", "{}"));
         call("setConversationListener", "{}");
+        call("setConversationListener", "{}");
         JSONObject conversation = call("getConversation", "{\"conversationId\":\"c2c_" + bob + "\"}").getJSONObject("conversation");
         assertEquals(2, conversation.getInt("unreadCount"));
         assertEquals("2", conversation.getJSONObject("lastMessage").getJSONObject("elem").getString("text"));
@@ -190,6 +193,7 @@ public class RYIMGroupConversationTest extends RYIMTestBase {
         call("sendC2CTextMessage", "{\"text\":\"3\",\"userId\":\"" + me + "\"}");
         assertEquals("onNewConversation", events("setConversationListener").get(2).getString("eventType"));
         call("removeConversationListener", "{}");
+        assertStatus(call("removeConversationListener", "{}"));
         call("sendC2CTextMessage", "{\"text\":\"4\",\"userId\":\"" + me + "\"}");
         assertEquals(3, events("setConversationListener").size());
     }

@@ -152,7 +152,11 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         assertFalse(inserted.getBoolean("isSelf"));
         String groupId = group("Meeting", "");
         String groupKey = call("createTextMessage", "{\"text\":\"g\"}").getString("messageKey");
+        int before = calls.size();
         assertError(7004, call("insertGroupMessageToLocalStorage", "{\"messageKey\":\"" + groupKey + "\",\"groupId\":\"" + groupId + "\",\"sender\":\"" + bob + "\"}"));
+        assertEquals(before + 1, calls.size());
+        assertEquals("messageKey对应的消息不存在", call("insertC2CMessageToLocalStorage", "{\"messageKey\":\"none\",\"userId\":\"" + bob
+                + "\",\"sender\":\"" + bob + "\"}").getString("msg"));
         call("insertGroupMessageToLocalStorage", "{\"messageKey\":\"" + groupKey + "\",\"groupId\":\"" + groupId + "\",\"sender\":\"" + me + "\"}");
         assertEquals(1, call("getGroupHistoryMessageList", "{\"groupId\":\"" + groupId + "\",\"count\":5}").getJSONArray("messageList").length());
         login(bob);
@@ -213,7 +217,9 @@ public class RYIMHistoryGroupTest extends RYIMTestBase {
         assertStatus(call("dismissGroup", "{\"groupId\":\"" + meeting + "\"}"));
         List<JSONObject> events = events("setGroupListener");
         assertEquals("onGroupDismissed", events.get(events.size() - 1).getString("eventType"));
+        assertStatus(call("removeGroupListener", "{\"listenerId\":\"none\"}"));
         call("removeGroupListener", "{}");
+        assertStatus(call("removeGroupListener", "{}"));
         group("Meeting", "");
         assertEquals(events.size(), events("setGroupListener").size());
     }

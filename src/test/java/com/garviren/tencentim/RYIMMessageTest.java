@@ -40,6 +40,7 @@ public class RYIMMessageTest extends RYIMTestBase {
         assertEquals(inviteId, events.get(0).getString("inviteId"));
         assertEquals(me, events.get(0).getJSONArray("inviteeList").getString(0));
         call("removeSignalingListener", "{}");
+        assertStatus(call("removeSignalingListener", "{}"));
         call("invite", "{\"invitee\":\"" + me + "\",\"data\":\"again\"}");
         assertEquals(1, events("setSignalingListener").size());
     }
@@ -122,6 +123,7 @@ public class RYIMMessageTest extends RYIMTestBase {
         File downloaded = new File(webView.getActivity().getFilesDir(), "fs/tencentIM/download/" + uuid);
         assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(downloaded.toPath()));
         call("removeAdvancedMsgListener", "{}");
+        assertStatus(call("removeAdvancedMsgListener", "{}"));
         call("sendC2CTextMessage", "{\"text\":\"x\",\"userId\":\"" + me + "\"}");
         assertEquals(events.size(), events("setAdvancedMsgListener").size());
     }
@@ -191,13 +193,15 @@ public class RYIMMessageTest extends RYIMTestBase {
         assertEquals(other, message.getString("userId"));
         assertEquals(2, message.getInt("status"));
         assertEquals(1, message.getInt("priority"));
-        call("sendMessage", "{\"messageKey\":\"" + key + "\",\"receiver\":\"" + other + "\"}");
-        assertEquals("onError", events("setSendMessageListener").get(2).getString("eventType"));
+        assertEquals("messageKey对应的消息不存在", call("sendMessage", "{\"messageKey\":\"" + key + "\",\"receiver\":\"" + other + "\"}").getString("msg"));
+        call("sendMessage", "{\"messageKey\":\"" + created("createTextMessage", "{\"text\":\"y\"}") + "\",\"receiver\":\"" + id("nobody") + "\"}");
+        assertEquals("onError", last("setSendMessageListener"));
         assertError(110, call("sendMessage", "{\"messageKey\":\"" + key + "\"}"));
+        int sent = events("setSendMessageListener").size();
         call("removeSendMessageListener", "{}");
         String another = created("createTextMessage", "{\"text\":\"x\"}");
         call("sendMessage", "{\"messageKey\":\"" + another + "\",\"receiver\":\"" + other + "\"}");
-        assertEquals(3, events("setSendMessageListener").size());
+        assertEquals(sent, events("setSendMessageListener").size());
         assertFalse(events.isEmpty());
         assertTrue(new File(webView.getActivity().getFilesDir(), "fs/tencentIM/download").isDirectory());
     }

@@ -72,6 +72,7 @@ public class RYIMPushDownloadTest extends RYIMTestBase {
         assertEquals("one", messages.getJSONObject(0).getJSONObject("elem").getString("text"));
         assertEquals(10, ret.getJSONObject("message").getInt("elemType"));
         assertEquals("msgId参数值非法", call("downloadMergeMessage", "{\"msgId\":\"none\"}").getString("msg"));
+        assertEquals("msgId参数值非法", call("downloadMergeMessage", "{\"msgId\":\"" + first + "\"}").getString("msg"));
     }
 
     @Test
