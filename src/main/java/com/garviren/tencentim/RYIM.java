@@ -7790,7 +7790,7 @@ public class RYIM extends UZModule {
 
     /**
      * Lookup and SDK errors are sent through error. The SDK code is passed through, or 911 when
-     * the message is not found.
+     * the message or the application at an index is not found.
      */
     private void callbackFail(UZModuleContext moduleContext, int code, String msg) {
         JSONObject ret = new JSONObject();
