@@ -127,8 +127,10 @@ public class ModuleHost {
     /**
      * The device's media framework: tells Robolectric's MediaMetadataRetriever the duration of an
      * MPEG-1 Layer III file, counted from its frame headers; a path to no file fails as a data source.
+     * What it was told for an earlier call is forgotten first, as the file may have come since.
      */
     private static void registerDuration(String path) throws Exception {
+        ShadowMediaMetadataRetriever.reset();
         File file = new File(path);
         if (!file.exists()) {
             ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path), new IllegalArgumentException(path + " is no file"));
