@@ -97,12 +97,12 @@ public class RYIMDataModel {
         Iterator<String> it = jsonObject.keys();
         while (it.hasNext()) {
             String key = it.next();
-            String valThree = jsonObject.optString(key);
+            String text = jsonObject.optString(key);
             // The empty array is the fallback that is stored when UTF-8 encoding throws, so the
             // key is never dropped.
             byte[] datas = new byte[0];
             try {
-                datas = valThree.getBytes("UTF-8");
+                datas = text.getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -123,14 +123,14 @@ public class RYIMDataModel {
         for (String key : dict.keySet()){
             byte[] datas = dict.get(key);
             // Stays empty if decoding fails, so the key is still written with an empty string.
-            String valueThree = "";
+            String text = "";
             try {
-                valueThree = new String(datas, "utf-8");
+                text = new String(datas, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
             try {
-                jsonObject.put(key, valueThree);
+                jsonObject.put(key, text);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -290,8 +290,7 @@ public class RYIMDataModel {
      * folder, so their UUIDs must not collide.
      */
     String hyDownloadPath(String uuid){
-        String path = downloadDir + "/" + uuid;
-        return path;
+        return downloadDir + "/" + uuid;
     }
 
     /**
@@ -870,52 +869,52 @@ public class RYIMDataModel {
             if (elem instanceof V2TIMTextElem) {
                 V2TIMTextElem textElem = (V2TIMTextElem) elem;
                 JSONObject object = jsTextElem(textElem);
-                JSONObject aa = new JSONObject();
+                JSONObject subMessage = new JSONObject();
                 try {
                     // These elemType numbers match the primary switch cases: 1 text, 2 custom, 7
                     // location, 8 face.
-                    aa.put("elemType", 1);
-                    aa.put("elem", object);
+                    subMessage.put("elemType", 1);
+                    subMessage.put("elem", object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                subMessages.put(aa);
+                subMessages.put(subMessage);
             }
             if (elem instanceof V2TIMCustomElem) {
                 V2TIMCustomElem customElem = (V2TIMCustomElem) elem;
                 JSONObject object = jsCustomElem(customElem);
-                JSONObject aa = new JSONObject();
+                JSONObject subMessage = new JSONObject();
                 try {
-                    aa.put("elemType", 2);
-                    aa.put("elem", object);
+                    subMessage.put("elemType", 2);
+                    subMessage.put("elem", object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                subMessages.put(aa);
+                subMessages.put(subMessage);
             }
             if (elem instanceof V2TIMLocationElem) {
                 V2TIMLocationElem locationElem = (V2TIMLocationElem) elem;
                 JSONObject object = jsLocationElem(locationElem);
-                JSONObject aa = new JSONObject();
+                JSONObject subMessage = new JSONObject();
                 try {
-                    aa.put("elemType", 7);
-                    aa.put("elem", object);
+                    subMessage.put("elemType", 7);
+                    subMessage.put("elem", object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                subMessages.put(aa);
+                subMessages.put(subMessage);
             }
             if (elem instanceof V2TIMFaceElem) {
                 V2TIMFaceElem faceElem = (V2TIMFaceElem) elem;
                 JSONObject object = jsFaceElem(faceElem);
-                JSONObject aa = new JSONObject();
+                JSONObject subMessage = new JSONObject();
                 try {
-                    aa.put("elemType", 8);
-                    aa.put("elem", object);
+                    subMessage.put("elemType", 8);
+                    subMessage.put("elem", object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                subMessages.put(aa);
+                subMessages.put(subMessage);
             }
             elem = elem.getNextElem();
         }
@@ -956,7 +955,6 @@ public class RYIMDataModel {
             // When jsElemObject is null, org.json's put removes the key, so "elem" is then missing
             // from the output instead of being null.
             jsonObject.put("elem", jsElemObject);
-            jsonObject.put("elemType", jsType);
             jsonObject.put("localCustomData", info.getLocalCustomData());
             jsonObject.put("localCustomInt", info.getLocalCustomInt());
             jsonObject.put("cloudCustomData", info.getCloudCustomData());
@@ -1427,10 +1425,6 @@ public class RYIMDataModel {
         if ((value == null) || (value.size() == 0)) {
             return jsonArray;
         }
-        // This check can never be reached, because the line above already returns for a null list.
-        if(value == null){
-            return jsonArray;
-        }
         for (V2TIMGroupApplication info : value){
             JSONObject object = jsGroupApplication(info);
             jsonArray.put(object);
@@ -1588,9 +1582,6 @@ public class RYIMDataModel {
             jsonObject.put("groupType", info.getGroupType());
             jsonObject.put("showName", info.getShowName());
             jsonObject.put("faceUrl", info.getFaceUrl());
-            // This repeats the groupType write above with the same value, which leaves the output
-            // unchanged.
-            jsonObject.put("groupType", info.getGroupType());
             jsonObject.put("unreadCount", info.getUnreadCount());
             jsonObject.put("recvOpt", jsRecvOpt);
             jsonObject.put("orderKey", info.getOrderKey());
