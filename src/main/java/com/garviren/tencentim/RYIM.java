@@ -31,6 +31,7 @@ import com.tencent.imsdk.v2.V2TIMFriendshipListener;
 import com.tencent.imsdk.v2.V2TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
 import com.tencent.imsdk.v2.V2TIMGroupApplicationResult;
+import com.tencent.imsdk.v2.V2TIMGroupAtInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
@@ -699,12 +700,12 @@ public class RYIM extends UZModule {
         int loginStatus = mTIMManager.getLoginStatus();
 
         // The SDK status is converted to the value the JS side expects before it is returned.
-        int loginStatus1 = dataModel.jsLoginStatus(loginStatus);
+        int jsLoginStatus = dataModel.jsLoginStatus(loginStatus);
 
         JSONObject ret = new JSONObject();
         try {
             ret.put("status", true);
-            ret.put("loginStatus", loginStatus1);
+            ret.put("loginStatus", jsLoginStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -791,8 +792,8 @@ public class RYIM extends UZModule {
             }
             // Detaches the listener from setSimpleMsgListener, if there is one.
             if (mSimpleMsgListener != null) {
-                V2TIMSimpleMsgListener SimpleMsgListener = mSimpleMsgListener.getListener();
-                mTIMManager.removeSimpleMsgListener(SimpleMsgListener);
+                V2TIMSimpleMsgListener simpleMsgListener = mSimpleMsgListener.getListener();
+                mTIMManager.removeSimpleMsgListener(simpleMsgListener);
                 mSimpleMsgListener = null;
             }
             callbackSucc(moduleContext);
@@ -1113,7 +1114,7 @@ public class RYIM extends UZModule {
 
 		// The invite id is returned synchronously and reported as success at once; an SDK error
 		// arrives later through onError on the same context.
-		String inviteIDParam = mSignalingManager.invite(invitee, inviterData, onlineUserOnly, offlinePushInfo, timeout, new V2TIMCallback() {
+		String inviteID = mSignalingManager.invite(invitee, inviterData, onlineUserOnly, offlinePushInfo, timeout, new V2TIMCallback() {
 			@Override
 			public void onSuccess() {
 			}
@@ -1127,7 +1128,7 @@ public class RYIM extends UZModule {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("status", true);
-			jsonObject.put("inviteId", inviteIDParam);
+			jsonObject.put("inviteId", inviteID);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1163,7 +1164,7 @@ public class RYIM extends UZModule {
 
 		// Same pattern as invite: the id comes back at once and errors are reported afterwards
 		// through onError.
-		String inviteIDParam = mSignalingManager.inviteInGroup(groupID, inviteList, inviterData, onlineUserOnly, timeout, new V2TIMCallback() {
+		String inviteID = mSignalingManager.inviteInGroup(groupID, inviteList, inviterData, onlineUserOnly, timeout, new V2TIMCallback() {
 			@Override
 			public void onSuccess() {
 			}
@@ -1177,7 +1178,7 @@ public class RYIM extends UZModule {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("status", true);
-			jsonObject.put("inviteId", inviteIDParam);
+			jsonObject.put("inviteId", inviteID);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -1190,9 +1191,9 @@ public class RYIM extends UZModule {
 			return;
 		}
 
-		String inviteIDParam = moduleContext.optString("inviteId");
+		String inviteID = moduleContext.optString("inviteId");
 		String data = moduleContext.optString("data");
-		mSignalingManager.cancel(inviteIDParam, data, new V2TIMCallback() {
+		mSignalingManager.cancel(inviteID, data, new V2TIMCallback() {
 			@Override
 			public void onSuccess() {
 				callbackSucc(moduleContext);
@@ -1211,9 +1212,9 @@ public class RYIM extends UZModule {
 			return;
 		}
 
-		String inviteIDParam = moduleContext.optString("inviteId");
+		String inviteID = moduleContext.optString("inviteId");
 		String data = moduleContext.optString("data");
-		mSignalingManager.accept(inviteIDParam, data, new V2TIMCallback() {
+		mSignalingManager.accept(inviteID, data, new V2TIMCallback() {
 			@Override
 			public void onSuccess() {
 				callbackSucc(moduleContext);
@@ -1232,9 +1233,9 @@ public class RYIM extends UZModule {
 			return;
 		}
 
-		String inviteIDParam = moduleContext.optString("inviteId");
+		String inviteID = moduleContext.optString("inviteId");
 		String data = moduleContext.optString("data");
-		mSignalingManager.reject(inviteIDParam, data, new V2TIMCallback() {
+		mSignalingManager.reject(inviteID, data, new V2TIMCallback() {
 			@Override
 			public void onSuccess() {
 				callbackSucc(moduleContext);
@@ -1345,8 +1346,6 @@ public class RYIM extends UZModule {
 			return;
 		}
 		String listenerId = UUID.randomUUID().toString();
-		// isProgress is read but does not affect the listener set up here.
-		Boolean isProgress = moduleContext.optBoolean("isProgress", true);
 		RYAdvancedMsgListener messageListener = new RYAdvancedMsgListener();
 		messageListener.setCallback(moduleContext);
 		V2TIMAdvancedMsgListener listener = messageListener.getListener();
@@ -1484,7 +1483,7 @@ public class RYIM extends UZModule {
 				// other id passes through unchanged.
 				if ("atAll".equals(userId)) {
 					// @所有人
-					userId = "__kImSDK_MesssageAtALL__";
+					userId = V2TIMGroupAtInfo.AT_ALL_TAG;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -1516,11 +1515,11 @@ public class RYIM extends UZModule {
 			callbackParam(moduleContext, "customMsg为必填字段");
 			return;
 		}
-		String name = moduleContext.optString("customMsg");
+		String customMsgText = moduleContext.optString("customMsg");
 		byte customMsg[] = null;
 		try {
 			// The payload is sent as UTF-8 bytes, so JS receives the same text back on decode.
-			customMsg = name.getBytes("UTF-8");
+			customMsg = customMsgText.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			// Execution continues after this failure with customMsg still null.
 			callbackFail(moduleContext, e.getLocalizedMessage());
@@ -1571,10 +1570,10 @@ public class RYIM extends UZModule {
 			callbackParam(moduleContext, "customMsg为必填字段");
 			return;
 		}
-		String name = moduleContext.optString("customMsg");
+		String customMsgText = moduleContext.optString("customMsg");
 		byte customMsg[];
 		try {
-			customMsg = name.getBytes("UTF-8");
+			customMsg = customMsgText.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			callbackFail(moduleContext, e.getLocalizedMessage());
 			return;
@@ -1941,8 +1940,8 @@ public class RYIM extends UZModule {
             // below; the outer method returns without answering.
             mTIMMessageManager.findMessages(tMsgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
-                public void onError(int i, String s) {
-                    callbackFail(moduleContext,i,s);
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
                 }
 
                 @Override
@@ -1992,8 +1991,8 @@ public class RYIM extends UZModule {
 
             mTIMMessageManager.findMessages(msgIdList, new V2TIMValueCallback<List<V2TIMMessage>>() {
                 @Override
-                public void onError(int i, String s) {
-                    callbackFail(moduleContext,i,s);
+                public void onError(int code, String desc) {
+                    callbackFail(moduleContext,code,desc);
                 }
 
                 @Override
@@ -2057,19 +2056,19 @@ public class RYIM extends UZModule {
 
             // The source message stays cached under its old key, and the targeted copy is stored
             // under a new key.
-            V2TIMMessage tMessage=mTIMMessageManager.createTargetedGroupMessage(message,tReceiverList);
-            if (tMessage==null){
+            V2TIMMessage targetedMessage=mTIMMessageManager.createTargetedGroupMessage(message,tReceiverList);
+            if (targetedMessage==null){
                 callbackParam(moduleContext,"创建消息失败");
                 return;
             }
 
-            String nMessagekey= UUID.randomUUID().toString();
-            messageList.put(nMessagekey,tMessage);
-            JSONObject messageJSONObj=dataModel.jsMessage(tMessage,false);
+            String newMessageKey= UUID.randomUUID().toString();
+            messageList.put(newMessageKey,targetedMessage);
+            JSONObject messageJSONObj=dataModel.jsMessage(targetedMessage,false);
             JSONObject retJSONObj=new JSONObject();
             try {
                 retJSONObj.put("status",true);
-                retJSONObj.put("messageKey",nMessagekey);
+                retJSONObj.put("messageKey",newMessageKey);
                 retJSONObj.put("message",messageJSONObj);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2236,9 +2235,9 @@ public class RYIM extends UZModule {
         }
         String receiver=moduleContext.optString("receiver");
         String groupId=moduleContext.optString("groupId");
-        int IMPriority=moduleContext.optInt("priority");
+        int priority=moduleContext.optInt("priority");
         // The JS priority value is mapped to the SDK's priority constant before sending.
-        IMPriority=dataModel.hyMessagePriority(IMPriority);
+        priority=dataModel.hyMessagePriority(priority);
         Boolean onlineUserOnly=moduleContext.optBoolean("onlineUserOnly");
         V2TIMOfflinePushInfo offlinePushInfo=null;
         if (!moduleContext.isNull("offlinePushInfo")){
@@ -2279,9 +2278,9 @@ public class RYIM extends UZModule {
         }
         // sendMessage returns the msgId at once, while progress and the final result arrive later
         // through the listener set with setSendMessageListener.
-        String msgId=mTIMMessageManager.sendMessage(message, receiver, groupId, IMPriority, onlineUserOnly, offlinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+        String msgId=mTIMMessageManager.sendMessage(message, receiver, groupId, priority, onlineUserOnly, offlinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
                 // Events are dropped when no listener is set; the check is made per event, so
                 // removing the listener in the middle of a send stops any further events.
                 if (mSendMessageListenCallback==null){
@@ -2291,7 +2290,7 @@ public class RYIM extends UZModule {
                 try {
                     jsonObject.put("eventType","onProgress");
                     jsonObject.put("messageKey",messageKey);
-                    jsonObject.put("progress",i);
+                    jsonObject.put("progress",progress);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2299,7 +2298,7 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (mSendMessageListenCallback==null){
                     return;
                 }
@@ -2307,8 +2306,8 @@ public class RYIM extends UZModule {
                 try {
                     jsonObject.put("eventType","onError");
                     jsonObject.put("messageKey",messageKey);
-                    jsonObject.put("code",i);
-                    jsonObject.put("msg",s);
+                    jsonObject.put("code",code);
+                    jsonObject.put("msg",desc);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2365,8 +2364,8 @@ public class RYIM extends UZModule {
         }
         // The JS opt value is translated by the data model into the SDK's receive-option constant
         // before use. The JS and SDK numbering are kept separate.
-        int V2TIMOpt = dataModel.hyReceiveMessageOpt(optValue);
-        mTIMMessageManager.setC2CReceiveMessageOpt(userIds, V2TIMOpt, new V2TIMCallback() {
+        int receiveOpt = dataModel.hyReceiveMessageOpt(optValue);
+        mTIMMessageManager.setC2CReceiveMessageOpt(userIds, receiveOpt, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 callbackSucc(moduleContext);
@@ -2428,8 +2427,8 @@ public class RYIM extends UZModule {
         String groupID = moduleContext.optString("groupId");
         int optValue = moduleContext.optInt("opt");
         // The same JS-to-SDK option translation as the C2C setter, applied to a single group.
-        int V2TIMOpt = dataModel.hyReceiveMessageOpt(optValue);
-        mTIMMessageManager.setGroupReceiveMessageOpt(groupID, V2TIMOpt, new V2TIMCallback() {
+        int receiveOpt = dataModel.hyReceiveMessageOpt(optValue);
+        mTIMMessageManager.setGroupReceiveMessageOpt(groupID, receiveOpt, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 callbackSucc(moduleContext);
@@ -2473,8 +2472,8 @@ public class RYIM extends UZModule {
                     }
                     // Only the first match is used, since exactly one ID was requested. The
                     // history page is counted from this message onward.
-                    V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
-                    mTIMMessageManager.getC2CHistoryMessageList(userId, count, v2LastTIMMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    V2TIMMessage lastMessage = v2TIMMessages.get(0);
+                    mTIMMessageManager.getC2CHistoryMessageList(userId, count, lastMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
                         @Override
                         public void onError(int code, String desc) {
                             callbackFail(moduleContext,code,desc);
@@ -2557,8 +2556,8 @@ public class RYIM extends UZModule {
                         callbackFail(moduleContext,"msgId参数值非法");
                         return;
                     }
-                    V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
-                    mTIMMessageManager.getGroupHistoryMessageList(groupID, count, v2LastTIMMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
+                    V2TIMMessage lastMessage = v2TIMMessages.get(0);
+                    mTIMMessageManager.getGroupHistoryMessageList(groupID, count, lastMessage, new V2TIMValueCallback<List<V2TIMMessage>>() {
                         @Override
                         public void onError(int code, String desc) {
                             callbackFail(moduleContext,code,desc);
@@ -2619,10 +2618,10 @@ public class RYIM extends UZModule {
             callbackParam(moduleContext,"getType和count参数为必填");
             return;
         }
-        int tempGetType = moduleContext.optInt("getType");
+        int jsGetType = moduleContext.optInt("getType");
         // The raw JS getType is mapped to the SDK's constant by the data model. Passing the raw
         // number straight to setGetType would skip that mapping.
-        int getType = dataModel.hyMessageGetType(tempGetType);
+        int getType = dataModel.hyMessageGetType(jsGetType);
         int count = moduleContext.optInt("count");
         // The option is final and built before any lookup, because the findMessages callback below
         // still has to set the anchor on it. All optional filters are applied once here and shared
@@ -2665,10 +2664,10 @@ public class RYIM extends UZModule {
                         callbackFail(moduleContext,"msgId参数值非法");
                         return;
                     }
-                    V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
+                    V2TIMMessage lastMessage = v2TIMMessages.get(0);
                     // The anchor is set on the shared option only after the lookup succeeds, so
                     // getHistoryMessageList always sees a resolved message in this path.
-                    option.setLastMsg(v2LastTIMMessage);
+                    option.setLastMsg(lastMessage);
                     mTIMMessageManager.getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
                         @Override
                         public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
@@ -2922,8 +2921,8 @@ public class RYIM extends UZModule {
                     callbackFail(moduleContext,"msgId参数值非法");
                     return;
                 }
-                V2TIMMessage v2LastTIMMessage = v2TIMMessages.get(0);
-                mTIMMessageManager.deleteMessageFromLocalStorage(v2LastTIMMessage, new V2TIMCallback() {
+                V2TIMMessage message = v2TIMMessages.get(0);
+                mTIMMessageManager.deleteMessageFromLocalStorage(message, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
                         callbackFail(moduleContext,code,desc);
@@ -3538,13 +3537,13 @@ public class RYIM extends UZModule {
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String createdGroupId) {
                     JSONObject ret = new JSONObject();
                     try {
                         ret.put("status", true);
                         // Always the id the group was created with, whether the caller supplied it
                         // or not.
-                        ret.put("groupId", s);
+                        ret.put("groupId", createdGroupId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -3568,38 +3567,38 @@ public class RYIM extends UZModule {
             String groupType = groupInfo.optString("groupType");
             String groupName = groupInfo.optString("groupName");
 
-            V2TIMGroupInfo groupInf = new V2TIMGroupInfo();
-            groupInf.setGroupID(groupId);
-            groupInf.setGroupType(groupType);
-            groupInf.setGroupName(groupName);
+            V2TIMGroupInfo v2TIMGroupInfo = new V2TIMGroupInfo();
+            v2TIMGroupInfo.setGroupID(groupId);
+            v2TIMGroupInfo.setGroupType(groupType);
+            v2TIMGroupInfo.setGroupName(groupName);
 
             //选填参数
             if (!groupInfo.isNull("isSupportTopic")){
-                groupInf.setSupportTopic(groupInfo.optBoolean("isSupportTopic"));
+                v2TIMGroupInfo.setSupportTopic(groupInfo.optBoolean("isSupportTopic"));
             }
             if (!groupInfo.isNull("notification")){
-                groupInf.setNotification(groupInfo.optString("notification"));
+                v2TIMGroupInfo.setNotification(groupInfo.optString("notification"));
             }
             if (!groupInfo.isNull("introduction")){
-                groupInf.setIntroduction(groupInfo.optString("introduction"));
+                v2TIMGroupInfo.setIntroduction(groupInfo.optString("introduction"));
             }
             if (!groupInfo.isNull("faceUrl")){
-                groupInf.setFaceUrl(groupInfo.optString("faceUrl"));
+                v2TIMGroupInfo.setFaceUrl(groupInfo.optString("faceUrl"));
             }
             if (!groupInfo.isNull("isAllMuted")){
-                groupInf.setAllMuted(groupInfo.optBoolean("isAllMuted"));
+                v2TIMGroupInfo.setAllMuted(groupInfo.optBoolean("isAllMuted"));
             }
             if (!groupInfo.isNull("groupAddOpt")){
                 int groupAddOpt = groupInfo.optInt("groupAddOpt");
                 // The JavaScript number is mapped to the SDK's join-option constant through the
                 // data model.
-                groupInf.setGroupAddOpt(dataModel.hyGroupAddOpt(groupAddOpt));
+                v2TIMGroupInfo.setGroupAddOpt(dataModel.hyGroupAddOpt(groupAddOpt));
             }
             if (!groupInfo.isNull("customInfo")){
                 JSONObject customInfo = groupInfo.optJSONObject("customInfo");
                 // The custom info object is converted by the data model into the form the SDK
                 // expects.
-                groupInf.setCustomInfo(dataModel.hyCustomInfo(customInfo));
+                v2TIMGroupInfo.setCustomInfo(dataModel.hyCustomInfo(customInfo));
             }
 
             // Remains null when memberList is absent, so the group is created with no initial
@@ -3631,18 +3630,18 @@ public class RYIM extends UZModule {
             }
             // This overload takes the full group info object and the member list. The plain
             // createGroup above only takes type, id and name.
-            mTIMGroupManager.createGroup(groupInf, memberList, new V2TIMValueCallback<String>() {
+            mTIMGroupManager.createGroup(v2TIMGroupInfo, memberList, new V2TIMValueCallback<String>() {
                 @Override
                 public void onError(int code, String desc) {
                     callbackFail(moduleContext, code, desc);
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String createdGroupId) {
                     JSONObject ret = new JSONObject();
                     try {
                         ret.put("status", true);
-                        ret.put("groupId", s);
+                        ret.put("groupId", createdGroupId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -4130,11 +4129,11 @@ public class RYIM extends UZModule {
 
             mTIMGroupManager.getGroupOnlineMemberCount(groupId, new V2TIMValueCallback<Integer>() {
                 @Override
-                public void onSuccess(Integer integer) {
+                public void onSuccess(Integer count) {
                     JSONObject ret = new JSONObject();
                     try {
                         ret.put("status", true);
-                        ret.put("count", integer);
+                        ret.put("count", count);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -4817,15 +4816,15 @@ public class RYIM extends UZModule {
         }
 
         String groupID = moduleContext.optString("groupId");
-        JSONArray topicIDArray = moduleContext.optJSONArray("topicIdList");
-        List<String> topicIdArray = new ArrayList<>();
+        JSONArray topicIdArray = moduleContext.optJSONArray("topicIdList");
+        List<String> topicIDList = new ArrayList<>();
         // optString is used, so a non-string element becomes a coerced or empty ID and the list
         // length always matches the input.
-        for (int i=0; i<topicIDArray.length(); i++) {
-            topicIdArray.add(topicIDArray.optString(i));
+        for (int i=0; i<topicIdArray.length(); i++) {
+            topicIDList.add(topicIdArray.optString(i));
         }
 
-        mTIMGroupManager.deleteTopicFromCommunity(groupID, topicIdArray, new V2TIMValueCallback<List<V2TIMTopicOperationResult>>() {
+        mTIMGroupManager.deleteTopicFromCommunity(groupID, topicIDList, new V2TIMValueCallback<List<V2TIMTopicOperationResult>>() {
             @Override
             public void onSuccess(List<V2TIMTopicOperationResult> v2TIMTopicOperationResults) {
                 JSONArray dataArray = dataModel.jsTopicOperationResultList(v2TIMTopicOperationResults);
@@ -4858,12 +4857,12 @@ public class RYIM extends UZModule {
             return;
         }
 
-        String topid = moduleContext.optString("topicId");
+        String topicId = moduleContext.optString("topicId");
         // The parameters are read flat from the call, not from a nested topicInfo object as in
         // createTopicInCommunity. Only keys that are present are set on the object passed to
         // setTopicInfo.
         V2TIMTopicInfo topicInfo = new V2TIMTopicInfo();
-        topicInfo.setTopicID(topid);
+        topicInfo.setTopicID(topicId);
         if (!moduleContext.isNull("topicName")) {
             topicInfo.setTopicName(moduleContext.optString("topicName"));
         }
@@ -4954,8 +4953,8 @@ public class RYIM extends UZModule {
         final String listenerId = UUID.randomUUID().toString();
         RYConversationListener listener = new RYConversationListener();
         listener.setCallback(moduleContext);
-        V2TIMConversationListener autoListener = listener.getListener();
-        mTIMConversationManager.addConversationListener(autoListener);
+        V2TIMConversationListener conversationListener = listener.getListener();
+        mTIMConversationManager.addConversationListener(conversationListener);
         mConversationListenerList.put(listenerId, listener);
 
         JSONObject jsonObject = new JSONObject();
@@ -5090,14 +5089,14 @@ public class RYIM extends UZModule {
                 // The converted conversation is wrapped under the "conversation" key, next to
                 // "status".
                 JSONObject jsonObject = dataModel.jsConversation(v2TIMConversation);
-                JSONObject jsonObject1 = new JSONObject();
+                JSONObject ret = new JSONObject();
                 try {
-                    jsonObject1.put("status", true);
-                    jsonObject1.put("conversation", jsonObject);
+                    ret.put("status", true);
+                    ret.put("conversation", jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                moduleContext.success(jsonObject1);
+                moduleContext.success(ret);
             }
 
             @Override
@@ -5389,11 +5388,11 @@ public class RYIM extends UZModule {
         // Takes no arguments; the total is returned under the key total.
         mTIMConversationManager.getTotalUnreadMessageCount(new V2TIMValueCallback<Long>(){
             @Override
-            public void onSuccess(Long aLong) {
+            public void onSuccess(Long total) {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("total", aLong);
+                    ret.put("total", total);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -5631,8 +5630,8 @@ public class RYIM extends UZModule {
         }
         mTIMManager.getUsersInfo(userIdList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext,i,s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext,code,desc);
             }
 
             @Override
@@ -5891,11 +5890,11 @@ public class RYIM extends UZModule {
         mTIMFriendshipManager.addToBlackList(list, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
-                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONArray arrayResult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("resultList", arrayReult);
+                    ret.put("resultList", arrayResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -5903,8 +5902,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -5934,11 +5933,11 @@ public class RYIM extends UZModule {
         mTIMFriendshipManager.deleteFromBlackList(list, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
-                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONArray arrayResult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("resultList", arrayReult);
+                    ret.put("resultList", arrayResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -5946,8 +5945,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -5974,8 +5973,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6103,8 +6102,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6132,11 +6131,11 @@ public class RYIM extends UZModule {
         mTIMFriendshipManager.getFriendsInfo(list, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
-                JSONArray arrayReult = dataModel.jsFriendInfoResultList(v2TIMFriendInfoResults);
+                JSONArray arrayResult = dataModel.jsFriendInfoResultList(v2TIMFriendInfoResults);
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("resultList", arrayReult);
+                    ret.put("resultList", arrayResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -6144,8 +6143,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6178,8 +6177,8 @@ public class RYIM extends UZModule {
         }
         mTIMFriendshipManager.setFriendInfo(info, new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
 
             @Override
@@ -6240,11 +6239,11 @@ public class RYIM extends UZModule {
         mTIMFriendshipManager.searchFriends(searchParam, new V2TIMValueCallback<List<V2TIMFriendInfoResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendInfoResult> v2TIMFriendInfoResults) {
-                JSONArray arrayReult = dataModel.jsFriendInfoResultList(v2TIMFriendInfoResults);
+                JSONArray arrayResult = dataModel.jsFriendInfoResultList(v2TIMFriendInfoResults);
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("resultList", arrayReult);
+                    ret.put("resultList", arrayResult);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -6253,8 +6252,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6320,8 +6319,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6356,11 +6355,11 @@ public class RYIM extends UZModule {
         mTIMFriendshipManager.deleteFromFriendList(list, hyDeleteType, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
-                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONArray arrayResult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("resultList", arrayReult);
+                    ret.put("resultList", arrayResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -6368,8 +6367,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6401,11 +6400,11 @@ public class RYIM extends UZModule {
         mTIMFriendshipManager.checkFriend(list, hyCheckType, new V2TIMValueCallback<List<V2TIMFriendCheckResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendCheckResult> v2TIMFriendCheckResults) {
-                JSONArray arrayReult = dataModel.jsFriendCheckResultList(v2TIMFriendCheckResults);
+                JSONArray arrayResult = dataModel.jsFriendCheckResultList(v2TIMFriendCheckResults);
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("resultList", arrayReult);
+                    ret.put("resultList", arrayResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -6413,8 +6412,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6432,14 +6431,14 @@ public class RYIM extends UZModule {
                 // instead of a whole application object; each new fetch replaces the earlier list.
                 mTimFriendApplicationList = v2TIMFriendApplicationResult.getFriendApplicationList();
 
-                JSONArray arrayReult = dataModel.jsFriendApplicationList(v2TIMFriendApplicationResult.getFriendApplicationList());
+                JSONArray arrayResult = dataModel.jsFriendApplicationList(v2TIMFriendApplicationResult.getFriendApplicationList());
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
                     // The unread count is reported together with the full list.
                     // setFriendApplicationRead clears that count on the server.
                     ret.put("unreadCount", v2TIMFriendApplicationResult.getUnreadCount());
-                    ret.put("applicationList", arrayReult);
+                    ret.put("applicationList", arrayResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -6447,8 +6446,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6498,8 +6497,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6541,8 +6540,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6576,8 +6575,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6601,8 +6600,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6635,11 +6634,11 @@ public class RYIM extends UZModule {
         mTIMFriendshipManager.createFriendGroup(groupName, list, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
             @Override
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
-                JSONArray arrayReult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
+                JSONArray arrayResult = dataModel.jsFriendOperationResultList(v2TIMFriendOperationResults);
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
-                    ret.put("resultList", arrayReult);
+                    ret.put("resultList", arrayResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -6647,8 +6646,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                RYIM.this.callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                RYIM.this.callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6689,9 +6688,9 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // SDK error codes and descriptions are forwarded as they are through callbackFail.
-                callbackFail(moduleContext, i, s);
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6719,8 +6718,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6740,8 +6739,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6783,8 +6782,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
 
@@ -6824,8 +6823,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
 
@@ -6860,8 +6859,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6880,8 +6879,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -6897,8 +6896,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -7031,15 +7030,15 @@ public class RYIM extends UZModule {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             if (mDownloadImageListenCallback == null) return;
                             JSONObject moduleData = new JSONObject();
                             try {
                                 moduleData.put("eventType", "onFailure");
                                 moduleData.put("msgId", msgId);
                                 moduleData.put("message", jMessage);
-                                moduleData.put("code", i);
-                                moduleData.put("desc", s);
+                                moduleData.put("code", code);
+                                moduleData.put("desc", desc);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -7064,8 +7063,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -7167,15 +7166,15 @@ public class RYIM extends UZModule {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String desc) {
                             if (mDownloadSnapshotListenCallback == null) return;
                             JSONObject moduleData = new JSONObject();
                             try {
                                 moduleData.put("eventType", "onFailure");
                                 moduleData.put("msgId", msgId);
                                 moduleData.put("message", jMessage);
-                                moduleData.put("code", i);
-                                moduleData.put("desc", s);
+                                moduleData.put("code", code);
+                                moduleData.put("desc", desc);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -7200,8 +7199,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -7276,10 +7275,10 @@ public class RYIM extends UZModule {
                 // This success means the video message was found. Download progress and results
                 // go only to the download video listener.
                 callbackSucc(moduleContext);
-                String UUID = v2TIMVideoElem.getVideoUUID();
+                String uuid = v2TIMVideoElem.getVideoUUID();
                 // The local path comes only from the video UUID. Two messages with the same UUID
                 // therefore share one file, and the existence check below reuses it.
-                String path = dataModel.hyDownloadPath(UUID);
+                String path = dataModel.hyDownloadPath(uuid);
                 File file = new File(path);
                 if (file.exists()) {
                     // Without a registered listener the result is dropped silently, because the
@@ -7364,8 +7363,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -7442,10 +7441,10 @@ public class RYIM extends UZModule {
                 // This success means the sound message was found; download events go to the
                 // sound listener.
                 callbackSucc(moduleContext);
-                String UUID = v2TIMSoundElem.getUUID();
+                String uuid = v2TIMSoundElem.getUUID();
                 // The local path comes only from the sound UUID, so an earlier download of the
                 // same UUID is reused.
-                String path = dataModel.hyDownloadPath(UUID);
+                String path = dataModel.hyDownloadPath(uuid);
                 File file = new File(path);
                 if (file.exists()) {
                     // Without a sound listener the result is dropped silently. The caller has
@@ -7526,8 +7525,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -7604,10 +7603,10 @@ public class RYIM extends UZModule {
                 // This success means the file message was found; download events go to the file
                 // listener.
                 callbackSucc(moduleContext);
-                String UUID = v2TIMFileElem.getUUID();
+                String uuid = v2TIMFileElem.getUUID();
                 // The local path comes only from the file UUID, so an earlier download of the same
                 // UUID is reused.
-                String path = dataModel.hyDownloadPath(UUID);
+                String path = dataModel.hyDownloadPath(uuid);
                 File file = new File(path);
                 if (file.exists()) {
                     // Without a file listener the result is dropped silently. The caller has
@@ -7687,8 +7686,8 @@ public class RYIM extends UZModule {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
@@ -7740,15 +7739,15 @@ public class RYIM extends UZModule {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        callbackFail(moduleContext, i, s);
+                    public void onError(int code, String desc) {
+                        callbackFail(moduleContext, code, desc);
                     }
                 });
             }
 
             @Override
-            public void onError(int i, String s) {
-                callbackFail(moduleContext, i, s);
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
             }
         });
     }
