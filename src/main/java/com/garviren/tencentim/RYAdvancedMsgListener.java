@@ -372,7 +372,7 @@ public class RYAdvancedMsgListener {
                                 String videoUuid = video.getVideoUUID();
                                 String videoPath = dataModel.hyDownloadPath(videoUuid);
                                 if (!new File(videoPath).exists()) {
-                                    V2TIMDownloadCallback callback1 = new V2TIMDownloadCallback() {
+                                    V2TIMDownloadCallback videoCallback = new V2TIMDownloadCallback() {
                                         @Override
                                         public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
                                             JSONObject progressInfo = dataModel.jsProgressInfo(v2ProgressInfo);
@@ -434,7 +434,7 @@ public class RYAdvancedMsgListener {
                                     };
                                     // Starts the video file download to the derived path. Its
                                     // events are stored under the "video" key.
-                                    video.downloadVideo(videoPath, callback1);
+                                    video.downloadVideo(videoPath, videoCallback);
                                 } else {
                                     // The video file is already on disk, so its success is
                                     // reported at once. The snapshot download may still be

@@ -411,11 +411,11 @@ public class RYGroupListener {
                     // The attribute map is copied into a flat JSON object with string values. A
                     // duplicate key cannot occur because the source is a Map.
                     JSONObject attrJs = new JSONObject();
-                    Iterator iterator = groupAttributeMap.entrySet().iterator();
+                    Iterator<Map.Entry<String, String>> iterator = groupAttributeMap.entrySet().iterator();
                     while (iterator.hasNext()) {
-                        Map.Entry entry = (Map.Entry) iterator.next();
-                        String key = (String) entry.getKey();
-                        String value = (String) entry.getValue();
+                        Map.Entry<String, String> entry = iterator.next();
+                        String key = entry.getKey();
+                        String value = entry.getValue();
                         try {
                             attrJs.put(key, value);
                         } catch (JSONException e) {

@@ -97,14 +97,14 @@ public class RYSimpleMsgListener {
                     JSONObject from = dataModel.jsGroupMemberInfo(sender);
                     // Same default-charset decoding as the one-to-one custom message, so both
                     // custom events give the script the same text for the same bytes.
-                    String customDateStr = new String(customData);
+                    String customDataStr = new String(customData);
                     JSONObject ret = new JSONObject();
                     try {
                         ret.put("eventType", "onRecvGroupCustomMessage");
                         ret.put("msgId", msgID);
                         ret.put("groupId", groupID);
                         ret.put("sender", from);
-                        ret.put("customData", customDateStr);
+                        ret.put("customData", customDataStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
