@@ -3949,7 +3949,7 @@ public class RYIM extends UZModule {
             Iterator<String> it = jsAttributeList.keys();
             HashMap<String, String> resultAttributeList = new HashMap<>();
             while (it.hasNext()) {
-                String key = it.next().toString();
+                String key = it.next();
                 String val = null;
                 try {
                     val = jsAttributeList.getString(key);
@@ -3988,7 +3988,7 @@ public class RYIM extends UZModule {
             Iterator<String> it = jsAttributeList.keys();
             HashMap<String, String> resultAttributeList = new HashMap<>();
             while (it.hasNext()) {
-                String key = it.next().toString();
+                String key = it.next();
                 String val = null;
                 try {
                     val = jsAttributeList.getString(key);
