@@ -318,8 +318,7 @@ public class ViewAttributes extends AttributeHandler {
      * disabled属性
      */
     private void applyDisabled(final View view, ValueMap values) {
-        Object disabledStr = values.get("disabled");
-        Boolean disabled = BooleanParser.parse(disabledStr);
+        Boolean disabled = BooleanParser.parse(values.get("disabled"));
         if (disabled != null) {
             setEnabledState(view, !disabled);
         }
