@@ -817,24 +817,7 @@ public class RYIM extends UZModule {
         String userId = moduleContext.optString("userId");
 
         // The call is answered once the send ends: with the msgId on success, or with the failure.
-        mTIMManager.sendC2CTextMessage(text, userId, new V2TIMValueCallback<V2TIMMessage>() {
-            @Override
-            public void onSuccess(V2TIMMessage v2TIMMessage) {
-                JSONObject ret = new JSONObject();
-                try {
-                    ret.put("status", true);
-                    ret.put("msgId", v2TIMMessage.getMsgID());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                moduleContext.success(ret);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                callbackFail(moduleContext, code, desc);
-            }
-        });
+        mTIMManager.sendC2CTextMessage(text, userId, msgIdCallback(moduleContext));
     }
 
     /**
@@ -866,24 +849,7 @@ public class RYIM extends UZModule {
         }
         String userId = moduleContext.optString("userId");
 
-        mTIMManager.sendC2CCustomMessage(customByte, userId, new V2TIMValueCallback<V2TIMMessage>() {
-            @Override
-            public void onSuccess(V2TIMMessage v2TIMMessage) {
-                JSONObject ret = new JSONObject();
-                try {
-                    ret.put("status", true);
-                    ret.put("msgId", v2TIMMessage.getMsgID());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                moduleContext.success(ret);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                callbackFail(moduleContext, code, desc);
-            }
-        });
+        mTIMManager.sendC2CCustomMessage(customByte, userId, msgIdCallback(moduleContext));
     }
 
     /**
@@ -909,24 +875,7 @@ public class RYIM extends UZModule {
         // JS priority values are mapped to the SDK's constants by the data model.
         priority = dataModel.hyMessagePriority(priority);
 
-        mTIMManager.sendGroupTextMessage(text, groupId, priority, new V2TIMValueCallback<V2TIMMessage>() {
-            @Override
-            public void onSuccess(V2TIMMessage v2TIMMessage) {
-                JSONObject ret = new JSONObject();
-                try {
-                    ret.put("status", true);
-                    ret.put("msgId", v2TIMMessage.getMsgID());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                moduleContext.success(ret);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                callbackFail(moduleContext, code, desc);
-            }
-        });
+        mTIMManager.sendGroupTextMessage(text, groupId, priority, msgIdCallback(moduleContext));
     }
 
     /**
@@ -963,24 +912,7 @@ public class RYIM extends UZModule {
         }
         priority = dataModel.hyMessagePriority(priority);
 
-        mTIMManager.sendGroupCustomMessage(customByte, groupId, priority, new V2TIMValueCallback<V2TIMMessage>() {
-            @Override
-            public void onSuccess(V2TIMMessage v2TIMMessage) {
-                JSONObject ret = new JSONObject();
-                try {
-                    ret.put("status", true);
-                    ret.put("msgId", v2TIMMessage.getMsgID());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                moduleContext.success(ret);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                callbackFail(moduleContext, code, desc);
-            }
-        });
+        mTIMManager.sendGroupCustomMessage(customByte, groupId, priority, msgIdCallback(moduleContext));
     }
 
 	public void jsmethod_addSignalingListener(final UZModuleContext moduleContext) {
@@ -3054,23 +2986,7 @@ public class RYIM extends UZModule {
             String sender = moduleContext.optString("sender");
             // The call is answered once, by the callback: the inserted message's id on success, or
             // the failure.
-            mTIMMessageManager.insertGroupMessageToLocalStorage(message, groupId, sender, new V2TIMValueCallback<V2TIMMessage>() {
-                @Override
-                public void onError(int code, String desc) {
-                    callbackFail(moduleContext, code, desc);
-                }
-                @Override
-                public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    JSONObject ret = new JSONObject();
-                    try {
-                        ret.put("status", true);
-                        ret.put("msgId", v2TIMMessage.getMsgID());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    moduleContext.success(ret);
-                }
-            });
+            mTIMMessageManager.insertGroupMessageToLocalStorage(message, groupId, sender, msgIdCallback(moduleContext));
         }
     }
 
@@ -3096,23 +3012,7 @@ public class RYIM extends UZModule {
             String sender = moduleContext.optString("sender");
             // Same pattern as the group insert: the callback answers once, with the id or the
             // failure.
-            mTIMMessageManager.insertC2CMessageToLocalStorage(message, userId, sender, new V2TIMValueCallback<V2TIMMessage>() {
-                @Override
-                public void onError(int code, String desc) {
-                    callbackFail(moduleContext, code, desc);
-                }
-                @Override
-                public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    JSONObject ret = new JSONObject();
-                    try {
-                        ret.put("status", true);
-                        ret.put("msgId", v2TIMMessage.getMsgID());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    moduleContext.success(ret);
-                }
-            });
+            mTIMMessageManager.insertC2CMessageToLocalStorage(message, userId, sender, msgIdCallback(moduleContext));
         }
     }
 
@@ -7785,6 +7685,31 @@ public class RYIM extends UZModule {
 
     private void callbackSucc(UZModuleContext moduleContext) {
         callbackSucc(moduleContext, true);
+    }
+
+    /**
+     * Answers a send or a local insert once it ends: with the message's msgId on success, or with
+     * the failure.
+     */
+    private V2TIMValueCallback<V2TIMMessage> msgIdCallback(final UZModuleContext moduleContext) {
+        return new V2TIMValueCallback<V2TIMMessage>() {
+            @Override
+            public void onSuccess(V2TIMMessage v2TIMMessage) {
+                JSONObject ret = new JSONObject();
+                try {
+                    ret.put("status", true);
+                    ret.put("msgId", v2TIMMessage.getMsgID());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callbackFail(moduleContext, code, desc);
+            }
+        };
     }
 
     /**
